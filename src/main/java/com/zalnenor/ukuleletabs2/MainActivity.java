@@ -326,7 +326,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime {
 
     public void showFirstFragment() {
         App.get()
-                .goToScreen(EventReplaceMainFragment.newBuilder()
+                .changeScreen(EventReplaceMainFragment.newBuilder()
                         .withFragment(new FragmentFreshTabs())
                         .withAddToBackStack(true)
                         .build());

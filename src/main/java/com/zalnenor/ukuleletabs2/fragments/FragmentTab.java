@@ -349,7 +349,7 @@ public class FragmentTab extends ParentFragment {
       mScrollView.setOnScrollChangeListener(new
                                                 NestedScrollView.OnScrollChangeListener() {
                                               @Override
-                                              public void onScrollChange(@NonNull final View v,
+                                              public void onScrollChange(@NonNull final NestedScrollView v,
                                                                          final int scrollX,
                                                                          final int scrollY,
                                                                          final int oldScrollX,

@@ -15,9 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import zalvanex.layouter.Item$$ExternalSyntheticRecord0;
-
-import com.android.tools.r8.RecordTag;
 import com.zalnenor.ukuleletabs2.R;
 import com.zalnenor.ukuleletabs2.adapters.HeaderViewHolderCallback;
 import com.zalnenor.ukuleletabs2.network.pojo.tabs.Tab;
@@ -26,6 +23,7 @@ import com.zalnenor.ukuleletabs2.util.IntentUtil;
 import com.zalnenor.ukuleletabs2.util.SLog;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Expandable list of section headers, each followed by its tabs when expanded.
@@ -380,7 +378,7 @@ public class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
     }
 
-    public static final class ViewType extends RecordTag {
+    public static final class ViewType {
         private final int dataIndex;
         private final int type;
 
@@ -403,7 +401,7 @@ public class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         @Override
         public final int hashCode() {
-            return Item$$ExternalSyntheticRecord0.m(dataIndex, type);
+            return Objects.hash(dataIndex, type);
         }
 
         public int type() {
