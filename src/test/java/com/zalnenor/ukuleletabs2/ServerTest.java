@@ -6,10 +6,16 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.zalnenor.ukuleletabs2.network.pojo.user.LoginResponse;
+import com.zalnenor.ukuleletabs2.preferences.Fomento;
+import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
 import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
+import com.zalnenor.ukuleletabs2.preferences.Songbook;
+import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +39,22 @@ public abstract class ServerTest {
     public static void stopServer() {
         sServer.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /**
+     * The preference singletons outlive a test (static fields), while each test gets a new
+     * application with empty preferences: they are made again on it, in App.onCreate's order.
+     */
+    @Before
+    public void renewPreferenceSingletons() throws ReflectiveOperationException {
+        for (Class<?> prefs : new Class<?>[]{SessionPrefs.class, UserSettings.class, Songbook.class,
+                GlobalPrefs.class, Fomento.class}) {
+            java.lang.reflect.Field instance = prefs.getDeclaredField("sUniqueInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            prefs.getMethod("initialize", android.content.Context.class)
+                    .invoke(null, RuntimeEnvironment.getApplication());
+        }
     }
 
     /**
