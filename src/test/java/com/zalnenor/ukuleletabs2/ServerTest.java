@@ -58,6 +58,19 @@ public abstract class ServerTest {
     }
 
     /**
+     * ButterKnife takes a click only while a static flag is set, which a runnable on the main
+     * looper sets again after each click; a test that ends before the looper runs would leave
+     * every later click ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
      * Runs the main looper until the condition holds (server answers arrive on it), for 10 s at most.
      */
     protected static void waitUntil(BooleanSupplier condition) {
