@@ -41,6 +41,7 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentMyFeed;
 import com.zalnenor.ukuleletabs2.fragments.FragmentRandomTabs;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.user.GetCurrentCountryResponse;
+import com.zalnenor.ukuleletabs2.pojo.drawer.DrawerItem;
 import com.zalnenor.ukuleletabs2.preferences.Calificar;
 import com.zalnenor.ukuleletabs2.preferences.Fomento;
 import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
@@ -544,8 +545,8 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime {
             }
             isMyFeedNotification = extras.getBoolean("editMyFeed", false);
             if (isMyFeedNotification) {
-                // drawer position of the my feed item
-                mNavigationManager.onDrawerItemClick(10);
+                // drawer constant of the my feed item
+                mNavigationManager.onDrawerItemClick(DrawerItem.CONST_MY_FEED);
                 getIntent().removeExtra("editMyFeed");
             }
         }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zalnenor.ukuleletabs2.fragments.FragmentMyFeed;
 import com.zalnenor.ukuleletabs2.fragments.FragmentStrummingPatterns;
+import com.zalnenor.ukuleletabs2.network.ProxyService;
+import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoResponse;
 import com.zalnenor.ukuleletabs2.preferences.Fomento;
 import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -92,8 +95,8 @@ public class MainScreenTest extends ServerTest {
     }
 
     @Test
-    public void myFeedNotificationOpensMyFeed() {
-        logInAlice();
+    public void myFeedNotificationOpensMyFeed() throws IOException {
+        logInAliceWithHerInfo();
         Intent fromNotification = shadowOf(NotificationUtil.getMyFeedPendingIntent(
                 RuntimeEnvironment.getApplication())).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, fromNotification).setup().get();
@@ -101,6 +104,19 @@ public class MainScreenTest extends ServerTest {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container)
                 instanceof FragmentMyFeed);
         assertEquals(main.getString(R.string.my_feed), main.getSupportActionBar().getTitle());
+    }
+
+    /** The second extra MainActivity reads goes through the drawer's My-feed constant. */
+    @Test
+    public void editMyFeedExtraOpensMyFeedThroughTheDrawer() throws IOException {
+        logInAliceWithHerInfo();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("editMyFeed", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                instanceof FragmentMyFeed);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -126,6 +142,13 @@ public class MainScreenTest extends ServerTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Alice's session plus her user info, which a login stores too (the drawer header shows it). */
+    private static void logInAliceWithHerInfo() throws IOException {
+        logInAlice();
+        SessionPrefs.get().setUserInfo(ProxyService.getUserInfo(
+                UserInfoRequest.newBuilder().withUserId("1").build()).execute().body());
     }
 
     private static void idle() {
