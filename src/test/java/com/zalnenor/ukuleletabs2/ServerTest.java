@@ -6,10 +6,16 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.zalnenor.ukuleletabs2.network.pojo.user.LoginResponse;
+import com.zalnenor.ukuleletabs2.preferences.Fomento;
+import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
 import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
+import com.zalnenor.ukuleletabs2.preferences.Songbook;
+import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +39,22 @@ public abstract class ServerTest {
     public static void stopServer() {
         sServer.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /**
+     * The preference singletons outlive a test (static fields), while each test gets a new
+     * application with empty preferences: they are made again on it, in App.onCreate's order.
+     */
+    @Before
+    public void renewPreferenceSingletons() throws ReflectiveOperationException {
+        for (Class<?> prefs : new Class<?>[]{SessionPrefs.class, UserSettings.class, Songbook.class,
+                GlobalPrefs.class, Fomento.class}) {
+            java.lang.reflect.Field instance = prefs.getDeclaredField("sUniqueInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            prefs.getMethod("initialize", android.content.Context.class)
+                    .invoke(null, RuntimeEnvironment.getApplication());
+        }
     }
 
     /**
@@ -60,5 +82,18 @@ public abstract class ServerTest {
     protected static void logInAlice() {
         SessionPrefs.get().setUserLogin(new Gson().fromJson(
                 "{\"uid\":1,\"username\":\"alice\",\"token\":\"token-alice\"}", LoginResponse.class));
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a message on the main looper re-enables
+     * them; a test that ends right after a click leaves that message unrun (the looper is reset
+     * between tests), which would swallow the clicks of every test after it.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled =
+                butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

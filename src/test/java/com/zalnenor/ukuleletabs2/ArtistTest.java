@@ -1,0 +1,80 @@
+package com.zalnenor.ukuleletabs2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalnenor.ukuleletabs2.fragments.FragmentArtistDetail;
+import com.zalnenor.ukuleletabs2.util.IntentUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * J15 and J18: an artist's page (header, genres, albums, similar artists) and an album opened from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArtistTest extends ServerTest {
+
+    /** Opens the artist page the way every artist row does and waits for its details. */
+    static ArtistActivity openArtist(String id) {
+        ArtistActivity activity = Robolectric.buildActivity(ArtistActivity.class,
+                IntentUtil.getArtistActivityIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.artists_container) != null
+                && activity.getSupportFragmentManager().findFragmentById(R.id.artists_container).getView() != null);
+        return activity;
+    }
+
+    private static RecyclerView list(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    @Test
+    public void artistPageShowsHeaderGenresAlbumsAndSimilarArtists() {
+        ArtistActivity activity = openArtist("1");
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.artists_container);
+        assertEquals(FragmentArtistDetail.class, detail.getClass());
+
+        assertEquals("The Paper Lanterns", activity.mCollapsingToolbarLayout.getTitle().toString());
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.scroll).getVisibility());
+        assertEquals(List.of("Pop", "Folk"), TabFilterTest.texts(list(detail, R.id.recycler_view_genres), R.id.text));
+        assertEquals(List.of("Paper Moon Nights"), TabFilterTest.texts(list(detail, R.id.recycler_view_albums), R.id.title));
+        assertEquals(List.of("Kaimana Trio", "Lucas Ferreira", "Marla Quinn"),
+                TabFilterTest.texts(list(detail, R.id.recycler_view_similar_artists), R.id.name));
+
+        // the flag leads to the artists of the artist's country
+        activity.mFlag.performClick();
+        assertEquals(CountryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void albumRowOpensTheAlbumWithItsTabs() {
+        ArtistActivity artist = openArtist("1");
+        RecyclerView albums = list(artist.getSupportFragmentManager().findFragmentById(R.id.artists_container),
+                R.id.recycler_view_albums);
+        TabFilterTest.layOut(albums);
+        albums.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        AlbumActivity album = TabFilterTest.follow(artist, AlbumActivity.class);
+
+        RecyclerView tabs = album.findViewById(R.id.recycler_view);
+        waitUntil(() -> tabs.getAdapter().getItemCount() > 0);
+        assertEquals("Paper Moon Nights", ((TextView) album.findViewById(R.id.album)).getText().toString());
+        assertEquals("The Paper Lanterns", ((TextView) album.findViewById(R.id.artist)).getText().toString());
+        assertEquals(List.of("Lanterns on the River", "Paper Moon"), TabFilterTest.texts(tabs, R.id.song));
+
+        // a tab row opens the tab
+        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();
+        assertEquals("102", shadowOf(album).getNextStartedActivity().getStringExtra("ARGS_TAB_ID"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.zalnenor.ukuleletabs2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalnenor.ukuleletabs2.fragments.FragmentTabFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J10-J12: the drawer's "filter tabs" entries (country, genre, difficulty) and what they lead to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabFilterTest extends ServerTest {
+
+    /** Opens the filter screen through the drawer sub-row and returns the page at position. */
+    private static Fragment openFilterPage(MainActivity activity, int subRowId, int page) {
+        TopTabsTest.clickDrawerRow(activity, 4, subRowId);
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertEquals(FragmentTabFilter.class, screen.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        return screen.getChildFragmentManager().findFragmentByTag("f" + page);
+    }
+
+    /** Lays the list out on a phone-sized area so its rows exist. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Texts of the given view in every laid-out row, in adapter order. */
+    static List<String> texts(RecyclerView list, int viewId) {
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            texts.add(((TextView) holder.itemView.findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Follows the activity the given one started, as the system would. */
+    static <T extends AppCompatActivity> T follow(AppCompatActivity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Picks the page's tab (top artists, all artists) once the artists arrived; returns its list. */
+    private static RecyclerView artistsPage(AppCompatActivity host, int page) {
+        waitUntil(() -> host.findViewById(R.id.tab_layout) != null);
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(page).select();
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("f" + page) != null
+                && host.getSupportFragmentManager().findFragmentByTag("f" + page).getView() != null);
+        return host.getSupportFragmentManager().findFragmentByTag("f" + page).getView()
+                .findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void countryRowOpensTheArtistsOfThatCountry() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment countries = openFilterPage(activity, R.id.country, 0);
+        RecyclerView list = countries.getView().findViewById(R.id.recycler_view_countries);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        List<String> names = texts(list, R.id.name);
+        list.findViewHolderForAdapterPosition(names.indexOf("United States")).itemView
+                .findViewById(R.id.root).performClick();
+        CountryActivity country = follow(activity, CountryActivity.class);
+
+        assertEquals("United States", country.getSupportActionBar().getTitle().toString());
+        // top artists by fans, then all artists by name
+        assertEquals(List.of("The Paper Lanterns", "Kaimana Trio"), texts(artistsPage(country, 0), R.id.name));
+        assertEquals(List.of("Kaimana Trio", "The Paper Lanterns"), texts(artistsPage(country, 1), R.id.name));
+    }
+
+    @Test
+    public void genreChipOpensTheArtistsOfThatGenre() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment genres = openFilterPage(activity, R.id.genre, 1);
+        RecyclerView chips = genres.getView().findViewById(R.id.recycler_view_genres);
+        waitUntil(() -> chips.getAdapter() != null);
+
+        List<String> names = texts(chips, R.id.text_view_genre);
+        assertEquals(List.of("Pop", "Rock", "Folk"), names);
+        chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_view_genre).performClick();
+        GenreActivity genre = follow(activity, GenreActivity.class);
+
+        assertEquals("Rock", genre.getSupportActionBar().getTitle().toString());
+        assertEquals(List.of("Die Blauen Wellen", "Northbound Ferry"), texts(artistsPage(genre, 1), R.id.name));
+    }
+
+    @Test
+    public void genreSearchKeepsNamesContainingTheQuery() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment genres = openFilterPage(activity, R.id.genre, 1);
+        RecyclerView chips = genres.getView().findViewById(R.id.recycler_view_genres);
+        waitUntil(() -> chips.getAdapter() != null);
+
+        genres.getView().findViewById(R.id.search_layout).performClick();
+        EditText search = genres.getView().findViewById(R.id.search_text);
+        search.setText("  rO ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> chips.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Rock"), texts(chips, R.id.text_view_genre));
+
+        genres.getView().findViewById(R.id.search_close).performClick();
+        assertEquals(3, chips.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void difficultyPageListsTabsOfTheChosenLevel() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment difficulty = openFilterPage(activity, R.id.difficulty, 2);
+        RecyclerView list = difficulty.getView().findViewById(R.id.recycler_view_taby_by_difficulty);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        difficulty.getView().findViewById(R.id.text_view_advanced).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        List<String> songs = texts(list, R.id.song);
+        songs.sort(null);
+        assertEquals(List.of("Ferry Lights", "Lantern Intro", "Sturmnacht"), songs);
+    }
+}
