@@ -3,6 +3,8 @@ package com.zalnenor.ukuleletabs2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,10 +54,17 @@ public class ArtistTest extends ServerTest {
         assertEquals(List.of("Kaimana Trio", "Lucas Ferreira", "Marla Quinn"),
                 TabFilterTest.texts(list(detail, R.id.recycler_view_similar_artists), R.id.name));
 
-        // the flag leads to the artists of the artist's country
+        // the flag leads to the artists of the artist's country, a genre chip to those of the genre
         activity.mFlag.performClick();
-        assertEquals(CountryActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent country = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CountryActivity.class.getName(), country.getComponent().getClassName());
+        assertEquals("US", country.getStringExtra(CountryActivity.ARGS_COUNTRY_ISO_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView genres = list(detail, R.id.recycler_view_genres);
+        genres.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();
+        Intent genre = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GenreActivity.class.getName(), genre.getComponent().getClassName());
+        assertEquals("3", genre.getStringExtra(GenreActivity.ARGS_GENRE_ID));
     }
 
     @Test

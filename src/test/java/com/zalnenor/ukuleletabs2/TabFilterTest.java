@@ -1,6 +1,7 @@
 package com.zalnenor.ukuleletabs2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import zalvanex.ZalvaNex;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +40,9 @@ public class TabFilterTest extends ServerTest {
         TopTabsTest.clickDrawerRow(activity, 4, subRowId);
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals(FragmentTabFilter.class, screen.getClass());
+        // the entry's page is selected 600 ms after the screen starts
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        assertEquals(page, ((TabLayout) screen.getView().findViewById(R.id.tab_layout)).getSelectedTabPosition());
         return screen.getChildFragmentManager().findFragmentByTag("f" + page);
     }
 
@@ -103,11 +108,28 @@ public class TabFilterTest extends ServerTest {
 
         List<String> names = texts(chips, R.id.text_view_genre);
         assertEquals(List.of("Pop", "Rock", "Folk"), names);
+        // laid out as chips: the three short names share one row
+        assertEquals(ZalvaNex.class, chips.getLayoutManager().getClass());
+        assertTrue(chips.getChildAt(0).getRight() <= chips.getChildAt(1).getLeft());
+        assertTrue(chips.getChildAt(1).getRight() <= chips.getChildAt(2).getLeft());
         chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_view_genre).performClick();
         GenreActivity genre = follow(activity, GenreActivity.class);
 
         assertEquals("Rock", genre.getSupportActionBar().getTitle().toString());
         assertEquals(List.of("Die Blauen Wellen", "Northbound Ferry"), texts(artistsPage(genre, 1), R.id.name));
+    }
+
+    @Test
+    public void anotherFilterEntrySwitchesThePageOfTheOpenFilterScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openFilterPage(activity, R.id.country, 0);
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        int backStack = activity.getSupportFragmentManager().getBackStackEntryCount();
+
+        TopTabsTest.clickDrawerRow(activity, 4, R.id.difficulty);
+        assertEquals(screen, activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        assertEquals(backStack, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(2, ((TabLayout) screen.getView().findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
 
     @Test
