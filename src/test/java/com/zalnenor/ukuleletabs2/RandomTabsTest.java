@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -47,5 +48,12 @@ public class RandomTabsTest extends ServerTest {
         assertEquals(screen, activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
         assertEquals(backStack, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertNotEquals(first, ids(list));
+
+        // a card opens its tab
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TabActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals(ids(list).get(0), tab.getStringExtra("ARGS_TAB_TITLE"));
     }
 }

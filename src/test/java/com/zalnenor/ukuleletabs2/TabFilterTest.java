@@ -100,6 +100,30 @@ public class TabFilterTest extends ServerTest {
     }
 
     @Test
+    public void countrySearchKeepsNamesContainingTheQueryAndIgnoresABlankOne() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment countries = openFilterPage(activity, R.id.country, 0);
+        RecyclerView list = countries.getView().findViewById(R.id.recycler_view_countries);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        int all = list.getAdapter().getItemCount();
+
+        countries.getView().findViewById(R.id.search_layout).performClick();
+        EditText search = countries.getView().findViewById(R.id.search_text);
+        search.setText("UNITED");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("United Kingdom", "United States"), texts(list, R.id.name));
+
+        search.setText("   ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        countries.getView().findViewById(R.id.search_close).performClick();
+        assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void genreChipOpensTheArtistsOfThatGenre() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment genres = openFilterPage(activity, R.id.genre, 1);
