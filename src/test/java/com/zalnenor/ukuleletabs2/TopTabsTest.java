@@ -9,7 +9,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalnenor.ukuleletabs2.fragments.FragmentTopTabs;
+import com.google.android.material.tabs.TabLayout;
+
 import com.zalnenor.ukuleletabs2.fragments.FragmentTopsFilter;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * J9: top tabs by period, reached through the drawer's "tops" row.
@@ -35,23 +37,30 @@ public class TopTabsTest extends ServerTest {
     }
 
     @Test
-    public void overallPageListsTheMostViewedTabsFirst() {
+    public void eachPeriodListsItsMostViewedTabsFirst() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickDrawerRow(activity, 3, R.id.root);
 
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals(FragmentTopsFilter.class, screen.getClass());
-        FragmentTopTabs overall = (FragmentTopTabs) screen.getChildFragmentManager().getFragments().get(0);
+        Fragment overall = screen.getChildFragmentManager().findFragmentByTag("f0");
         RecyclerView list = overall.getView().findViewById(R.id.recycler_view_top_tabs);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(12, list.getAdapter().getItemCount());
-        // overall views: 104 (1400) before 101 (950)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        assertEquals("Harbour Lights", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.song)).getText().toString());
+        // all twelve tabs have overall views: 104 (1400) before 101 (950)
+        List<String> songs = TabFilterTest.texts(list, R.id.song);
+        assertEquals(12, songs.size());
+        assertEquals(List.of("Harbour Lights", "Lanterns on the River"), songs.subList(0, 2));
+
+        // the "Daily" tab shows the tabs viewed today, most viewed first
+        TabLayout tabs = screen.getView().findViewById(R.id.tab_layout);
+        assertEquals("Daily", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(3).select();
+        Fragment daily = screen.getChildFragmentManager().findFragmentByTag("f3");
+        RecyclerView dailyList = daily.getView().findViewById(R.id.recycler_view_top_tabs);
+        waitUntil(() -> dailyList.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("Harbour Lights", "Salt and Cedar", "Lanterns on the River"),
+                TabFilterTest.texts(dailyList, R.id.song).subList(0, 3));
     }
 }
