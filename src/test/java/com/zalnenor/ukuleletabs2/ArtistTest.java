@@ -49,10 +49,10 @@ public class ArtistTest extends ServerTest {
 
         assertEquals("The Paper Lanterns", activity.mCollapsingToolbarLayout.getTitle().toString());
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.scroll).getVisibility());
-        assertEquals(List.of("Pop", "Folk"), TabFilterTest.texts(list(detail, R.id.recycler_view_genres), R.id.text));
-        assertEquals(List.of("Paper Moon Nights"), TabFilterTest.texts(list(detail, R.id.recycler_view_albums), R.id.title));
+        assertEquals(List.of("Pop", "Folk"), Screens.texts(list(detail, R.id.recycler_view_genres), R.id.text));
+        assertEquals(List.of("Paper Moon Nights"), Screens.texts(list(detail, R.id.recycler_view_albums), R.id.title));
         assertEquals(List.of("Kaimana Trio", "Lucas Ferreira", "Marla Quinn"),
-                TabFilterTest.texts(list(detail, R.id.recycler_view_similar_artists), R.id.name));
+                Screens.texts(list(detail, R.id.recycler_view_similar_artists), R.id.name));
 
         // the flag leads to the artists of the artist's country, a genre chip to those of the genre
         activity.mFlag.performClick();
@@ -72,15 +72,15 @@ public class ArtistTest extends ServerTest {
         ArtistActivity artist = openArtist("1");
         RecyclerView albums = list(artist.getSupportFragmentManager().findFragmentById(R.id.artists_container),
                 R.id.recycler_view_albums);
-        TabFilterTest.layOut(albums);
+        Screens.layOut(albums);
         albums.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
-        AlbumActivity album = TabFilterTest.follow(artist, AlbumActivity.class);
+        AlbumActivity album = Screens.follow(artist, AlbumActivity.class);
 
         RecyclerView tabs = album.findViewById(R.id.recycler_view);
         waitUntil(() -> tabs.getAdapter().getItemCount() > 0);
         assertEquals("Paper Moon Nights", ((TextView) album.findViewById(R.id.album)).getText().toString());
         assertEquals("The Paper Lanterns", ((TextView) album.findViewById(R.id.artist)).getText().toString());
-        assertEquals(List.of("Lanterns on the River", "Paper Moon"), TabFilterTest.texts(tabs, R.id.song));
+        assertEquals(List.of("Lanterns on the River", "Paper Moon"), Screens.texts(tabs, R.id.song));
 
         // a tab row opens the tab
         tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root).performClick();

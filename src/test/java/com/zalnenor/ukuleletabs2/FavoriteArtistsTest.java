@@ -31,7 +31,7 @@ public class FavoriteArtistsTest extends ServerTest {
 
     /** Opens the favourites list through its drawer row. */
     private static RecyclerView openFavorites(MainActivity activity) {
-        TopTabsTest.clickDrawerRow(activity, 8, R.id.root);
+        Screens.clickDrawerRow(activity, 8, R.id.root);
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals(FragmentFavoriteArtists.class, screen.getClass());
         return screen.getView().findViewById(R.id.recycler_view);
@@ -45,16 +45,16 @@ public class FavoriteArtistsTest extends ServerTest {
         waitUntil(() -> SessionPrefs.get().getUserInfo() != null);
         RecyclerView list = openFavorites(main);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("Kaimana Trio", "The Paper Lanterns"), TabFilterTest.texts(list, R.id.artist));
+        assertEquals(List.of("Kaimana Trio", "The Paper Lanterns"), Screens.texts(list, R.id.artist));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_favorite_artists).performClick();
-        ArtistActivity artist = TabFilterTest.follow(main, ArtistActivity.class);
+        ArtistActivity artist = Screens.follow(main, ArtistActivity.class);
         waitUntil(() -> artist.mResponse != null);
         assertEquals(ArtistActivity.TAG_FAV, artist.mFavorizeFab.getTag());
 
         artist.mFavorizeFab.performClick();
         waitUntil(() -> ArtistActivity.TAG_NO_FAV.equals(artist.mFavorizeFab.getTag()));
-        assertEquals(List.of("The Paper Lanterns"), TabFilterTest.texts(list, R.id.artist));
+        assertEquals(List.of("The Paper Lanterns"), Screens.texts(list, R.id.artist));
         // the server keeps the change
         assertEquals(ArtistActivity.TAG_NO_FAV, ArtistTest.openArtist("3").mFavorizeFab.getTag());
     }
@@ -82,8 +82,8 @@ public class FavoriteArtistsTest extends ServerTest {
         }
         RecyclerView list = openFavorites(Robolectric.buildActivity(MainActivity.class).setup().get());
 
-        assertEquals(List.of("Abba", "Adele", "beck"), TabFilterTest.texts(list, R.id.artist));
-        assertEquals(List.of("A", " ", "b"), TabFilterTest.texts(list, R.id.letter));
+        assertEquals(List.of("Abba", "Adele", "beck"), Screens.texts(list, R.id.artist));
+        assertEquals(List.of("A", " ", "b"), Screens.texts(list, R.id.letter));
     }
 
     @Test

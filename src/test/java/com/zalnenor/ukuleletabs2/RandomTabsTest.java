@@ -26,8 +26,8 @@ import java.util.List;
 public class RandomTabsTest extends ServerTest {
 
     /** Titles in the order the grid shows them. */
-    private static List<String> ids(RecyclerView list) {
-        return TabFilterTest.texts(list, R.id.song);
+    private static List<String> titles(RecyclerView list) {
+        return Screens.texts(list, R.id.song);
     }
 
     @Test
@@ -39,21 +39,21 @@ public class RandomTabsTest extends ServerTest {
         assertEquals(FragmentRandomTabs.class, screen.getClass());
         RecyclerView list = screen.getView().findViewById(R.id.random_tabs);
         waitUntil(() -> list.getAdapter().getItemCount() == 8);
-        List<String> first = ids(list);
+        List<String> first = titles(list);
 
         int backStack = activity.getSupportFragmentManager().getBackStackEntryCount();
         shadowOf(activity).clickMenuItem(R.id.menu_random);
-        waitUntil(() -> !ids(list).equals(first) && list.getAdapter().getItemCount() == 8);
+        waitUntil(() -> !titles(list).equals(first) && list.getAdapter().getItemCount() == 8);
 
         assertEquals(screen, activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
         assertEquals(backStack, activity.getSupportFragmentManager().getBackStackEntryCount());
-        assertNotEquals(first, ids(list));
+        assertNotEquals(first, titles(list));
 
         // a card opens its tab
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
         Intent tab = shadowOf(activity).getNextStartedActivity();
         assertEquals(TabActivity.class.getName(), tab.getComponent().getClassName());
-        assertEquals(ids(list).get(0), tab.getStringExtra("ARGS_TAB_TITLE"));
+        assertEquals(titles(list).get(0), tab.getStringExtra("ARGS_TAB_TITLE"));
     }
 }

@@ -32,7 +32,7 @@ public class SearchTest extends ServerTest {
     static RecyclerView search(String query) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.menu_search);
-        SearchActivity activity = TabFilterTest.follow(main, SearchActivity.class);
+        SearchActivity activity = Screens.follow(main, SearchActivity.class);
         sActivity = activity;
         // FragmentSearch asks for the field 100 ms after setup
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
@@ -48,7 +48,7 @@ public class SearchTest extends ServerTest {
 
     /** The name (headers, artists), song or album text of every row. */
     static List<String> rows(RecyclerView list) {
-        TabFilterTest.layOut(list);
+        Screens.layOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import zalvanex.ZalvaNex;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,38 +32,13 @@ public class TabFilterTest extends ServerTest {
 
     /** Opens the filter screen through the drawer sub-row and returns the page at position. */
     private static Fragment openFilterPage(MainActivity activity, int subRowId, int page) {
-        TopTabsTest.clickDrawerRow(activity, 4, subRowId);
+        Screens.clickDrawerRow(activity, 4, subRowId);
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals(FragmentTabFilter.class, screen.getClass());
         // the entry's page is selected 600 ms after the screen starts
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         assertEquals(page, ((TabLayout) screen.getView().findViewById(R.id.tab_layout)).getSelectedTabPosition());
         return screen.getChildFragmentManager().findFragmentByTag("f" + page);
-    }
-
-    /** Lays the list out on a phone-sized area so its rows exist. */
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
-    /** Texts of the given view in every laid-out row, in adapter order. */
-    static List<String> texts(RecyclerView list, int viewId) {
-        layOut(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            texts.add(((TextView) holder.itemView.findViewById(viewId)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** Follows the activity the given one started, as the system would. */
-    static <T extends AppCompatActivity> T follow(AppCompatActivity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Picks the page's tab (top artists, all artists) once the artists arrived; returns its list. */
@@ -88,15 +58,15 @@ public class TabFilterTest extends ServerTest {
         RecyclerView list = countries.getView().findViewById(R.id.recycler_view_countries);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
 
-        List<String> names = texts(list, R.id.name);
+        List<String> names = Screens.texts(list, R.id.name);
         list.findViewHolderForAdapterPosition(names.indexOf("United States")).itemView
                 .findViewById(R.id.root).performClick();
-        CountryActivity country = follow(activity, CountryActivity.class);
+        CountryActivity country = Screens.follow(activity, CountryActivity.class);
 
         assertEquals("United States", country.getSupportActionBar().getTitle().toString());
         // top artists by fans, then all artists by name
-        assertEquals(List.of("The Paper Lanterns", "Kaimana Trio"), texts(artistsPage(country, 0), R.id.name));
-        assertEquals(List.of("Kaimana Trio", "The Paper Lanterns"), texts(artistsPage(country, 1), R.id.name));
+        assertEquals(List.of("The Paper Lanterns", "Kaimana Trio"), Screens.texts(artistsPage(country, 0), R.id.name));
+        assertEquals(List.of("Kaimana Trio", "The Paper Lanterns"), Screens.texts(artistsPage(country, 1), R.id.name));
     }
 
     @Test
@@ -112,7 +82,7 @@ public class TabFilterTest extends ServerTest {
         search.setText("UNITED");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("United Kingdom", "United States"), texts(list, R.id.name));
+        assertEquals(List.of("United Kingdom", "United States"), Screens.texts(list, R.id.name));
 
         search.setText("   ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -130,17 +100,17 @@ public class TabFilterTest extends ServerTest {
         RecyclerView chips = genres.getView().findViewById(R.id.recycler_view_genres);
         waitUntil(() -> chips.getAdapter() != null);
 
-        List<String> names = texts(chips, R.id.text_view_genre);
+        List<String> names = Screens.texts(chips, R.id.text_view_genre);
         assertEquals(List.of("Pop", "Rock", "Folk"), names);
         // laid out as chips: the three short names share one row
         assertEquals(ZalvaNex.class, chips.getLayoutManager().getClass());
         assertTrue(chips.getChildAt(0).getRight() <= chips.getChildAt(1).getLeft());
         assertTrue(chips.getChildAt(1).getRight() <= chips.getChildAt(2).getLeft());
         chips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_view_genre).performClick();
-        GenreActivity genre = follow(activity, GenreActivity.class);
+        GenreActivity genre = Screens.follow(activity, GenreActivity.class);
 
         assertEquals("Rock", genre.getSupportActionBar().getTitle().toString());
-        assertEquals(List.of("Die Blauen Wellen", "Northbound Ferry"), texts(artistsPage(genre, 1), R.id.name));
+        assertEquals(List.of("Die Blauen Wellen", "Northbound Ferry"), Screens.texts(artistsPage(genre, 1), R.id.name));
     }
 
     @Test
@@ -150,7 +120,7 @@ public class TabFilterTest extends ServerTest {
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         int backStack = activity.getSupportFragmentManager().getBackStackEntryCount();
 
-        TopTabsTest.clickDrawerRow(activity, 4, R.id.difficulty);
+        Screens.clickDrawerRow(activity, 4, R.id.difficulty);
         assertEquals(screen, activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
         assertEquals(backStack, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(2, ((TabLayout) screen.getView().findViewById(R.id.tab_layout)).getSelectedTabPosition());
@@ -168,7 +138,7 @@ public class TabFilterTest extends ServerTest {
         search.setText("  rO ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> chips.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("Rock"), texts(chips, R.id.text_view_genre));
+        assertEquals(List.of("Rock"), Screens.texts(chips, R.id.text_view_genre));
 
         genres.getView().findViewById(R.id.search_close).performClick();
         assertEquals(3, chips.getAdapter().getItemCount());
@@ -184,7 +154,7 @@ public class TabFilterTest extends ServerTest {
 
         difficulty.getView().findViewById(R.id.text_view_advanced).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        List<String> songs = texts(list, R.id.song);
+        List<String> songs = Screens.texts(list, R.id.song);
         songs.sort(null);
         assertEquals(List.of("Ferry Lights", "Lantern Intro", "Sturmnacht"), songs);
     }

@@ -1,9 +1,7 @@
 package com.zalnenor.ukuleletabs2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -27,19 +24,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TopTabsTest extends ServerTest {
 
-    /** Clicks the drawer row at position and runs the 250 ms delay the drawer waits. */
-    static void clickDrawerRow(MainActivity activity, int position, int viewId) {
-        RecyclerView drawer = activity.findViewById(R.id.drawer_recycler_view);
-        drawer.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        drawer.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     @Test
     public void eachPeriodListsItsMostViewedTabsFirst() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickDrawerRow(activity, 3, R.id.root);
+        Screens.clickDrawerRow(activity, 3, R.id.root);
 
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals(FragmentTopsFilter.class, screen.getClass());
@@ -49,7 +37,7 @@ public class TopTabsTest extends ServerTest {
 
         assertEquals(View.VISIBLE, list.getVisibility());
         // all twelve tabs have overall views: 104 (1400) before 101 (950)
-        List<String> songs = TabFilterTest.texts(list, R.id.song);
+        List<String> songs = Screens.texts(list, R.id.song);
         assertEquals(12, songs.size());
         assertEquals(List.of("Harbour Lights", "Lanterns on the River"), songs.subList(0, 2));
 
@@ -61,6 +49,6 @@ public class TopTabsTest extends ServerTest {
         RecyclerView dailyList = daily.getView().findViewById(R.id.recycler_view_top_tabs);
         waitUntil(() -> dailyList.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Harbour Lights", "Salt and Cedar", "Lanterns on the River"),
-                TabFilterTest.texts(dailyList, R.id.song).subList(0, 3));
+                Screens.texts(dailyList, R.id.song).subList(0, 3));
     }
 }
