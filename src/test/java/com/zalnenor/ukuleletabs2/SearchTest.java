@@ -83,4 +83,14 @@ public class SearchTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Artists 0", "Tabs 2", "Albums 1", "Harbour Lights"), rows(results));
     }
+
+    @Test
+    public void withoutResultsEveryGroupStaysClosed() {
+        RecyclerView results = search("zzz");
+        assertEquals(List.of("Artists 0", "Tabs 0", "Albums 0"), rows(results));
+
+        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Artists 0", "Tabs 0", "Albums 0"), rows(results));
+    }
 }
