@@ -58,6 +58,19 @@ public abstract class ServerTest {
     }
 
     /**
+     * ButterKnife takes a click only while a static flag is set, which a runnable on the main
+     * looper sets again after each click; a test that ends before the looper runs would leave
+     * every later click ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /**
      * Runs the main looper until the condition holds (server answers arrive on it), for 10 s at most.
      */
     protected static void waitUntil(BooleanSupplier condition) {
@@ -82,18 +95,5 @@ public abstract class ServerTest {
     protected static void logInAlice() {
         SessionPrefs.get().setUserLogin(new Gson().fromJson(
                 "{\"uid\":1,\"username\":\"alice\",\"token\":\"token-alice\"}", LoginResponse.class));
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a message on the main looper re-enables
-     * them; a test that ends right after a click leaves that message unrun (the looper is reset
-     * between tests), which would swallow the clicks of every test after it.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled =
-                butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 }
