@@ -11,9 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalnenor.ukuleletabs2.util.IntentUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,23 @@ public class ExternalLinksTest extends MainScreenTest {
 
         assertEquals("com.ukuleletuner", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void tabBannerOpensTheStorePageOfItsApp() {
+        MainActivity main = openMain();
+        Activity tab = Robolectric.buildActivity(TabActivity.class,
+                IntentUtil.getTabActivityIntent(main, "101", "", "")).setup().get();
+        ImageView banner = tab.findViewById(R.id.banner_uke_apps);
+        waitUntil(() -> banner.getDrawable() != null);
+        shadowOf(main).clearNextStartedActivities();
+
+        banner.performClick();
+
+        String app = shadowOf(banner.getDrawable()).getCreatedFromResId() == R.drawable.banner_320x50_crd
+                ? "com.ukulelechords" : "com.ukuleletuner";
+        assertEquals("http://play.google.com/store/apps/details?id=" + app,
+                shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
