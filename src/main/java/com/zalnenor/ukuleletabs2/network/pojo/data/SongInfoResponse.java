@@ -12,7 +12,7 @@ import java.util.List;
 public class SongInfoResponse {
 
 	private SongInfo infos;
-	private User user;
+	private User user = new User();
 	private SongMore more;
 	private List<SongSimilar> similar;
 

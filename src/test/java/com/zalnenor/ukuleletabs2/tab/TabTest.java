@@ -1,0 +1,105 @@
+package com.zalnenor.ukuleletabs2.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnenor.ukuleletabs2.R;
+import com.zalnenor.ukuleletabs2.TabActivity;
+import com.zalnenor.ukuleletabs2.preferences.UserSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabTest extends TabScreenTest {
+
+    @Test
+    public void viewAndTransposeTab() throws IOException {
+        TabActivity activity = openTab("101");
+        assertTrue(song(activity), song(activity).startsWith("[Verse]\nC            G\nLanterns on the river glow"));
+        RecyclerView chords = activity.findViewById(R.id.tab_chords_recyclerview);
+        assertEquals(4, chords.getAdapter().getItemCount());
+
+        click(activity, R.id.transpose_layout);
+        click(activity, R.id.transpose_controller_button_plus);
+        waitUntil(() -> song(activity).startsWith("[Verse]\nC#"));
+        assertTrue(song(activity), song(activity).contains("A#m           F#"));
+        assertEquals("+1", ((TextView) activity.findViewById(R.id.transpose_controller_chords)).getText().toString());
+        // the chord diagrams of the new chords are in the assets
+        for (String chord : activity.mSongInfoResponse.getInfos().getChords()) {
+            assertNotNull(activity.getAssets().open("chords/right-handed/soprano/" + chord + ".png"));
+        }
+
+        click(activity, R.id.transpose_controller_button_minus);
+        click(activity, R.id.transpose_controller_button_minus);
+        waitUntil(() -> song(activity).startsWith("[Verse]\nB "));
+        click(activity, R.id.transpose_controller_button_revert);
+        waitUntil(() -> song(activity).startsWith("[Verse]\nC "));
+        assertTrue(song(activity), song(activity).contains("Am           F\n"));
+    }
+
+    @Test
+    public void offlineTabComesFromHistory() {
+        openTab("102");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        sServer.stop();
+        try {
+            TabActivity activity = openTab("102");
+            assertTrue(song(activity), song(activity).startsWith("Dm        G7        C\nHang the paper moon up high"));
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
+    public void transposeIsOffForTabType3() {
+        TabActivity activity = openTab("103");
+        assertTrue(!activity.findViewById(R.id.transpose_layout).isEnabled());
+    }
+
+    @Test
+    public void autoscrollScrollsUntilPaused() {
+        UserSettings.get().putFontSize(60);
+        TabActivity activity = openTab("101");
+        NestedScrollView scroll = activity.findViewById(R.id.chord_scroll_layout);
+        click(activity, R.id.autoscroll_layout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.footer_autoscroll_layout).getVisibility());
+        click(activity, R.id.scroll_controller_button_play_pause);
+        waitUntil(() -> scroll.getScrollY() > 5);
+
+        click(activity, R.id.scroll_controller_button_play_pause);
+        int stopped = scroll.getScrollY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(stopped, scroll.getScrollY());
+    }
+
+    @Test
+    public void settingsPickTheTextAndChordViews() {
+        UserSettings.get().putAutoFit(false);
+        UserSettings.get().putPinChords(true);
+        TabActivity activity = openTab("101");
+        TextView scrollable = activity.findViewById(R.id.song_scrollable);
+        assertEquals(View.GONE, activity.findViewById(R.id.song).getVisibility());
+        assertEquals(View.VISIBLE, ((View) scrollable.getParent()).getVisibility());
+        assertTrue(scrollable.getText().toString().replace('\u00a0', ' ').contains("Lanterns on the river glow"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tab_chords_recyclerview).getVisibility());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.tab_chords_recyclerview_pinned)).getAdapter().getItemCount());
+    }
+}
