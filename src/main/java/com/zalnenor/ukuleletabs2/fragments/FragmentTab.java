@@ -528,6 +528,7 @@ public class FragmentTab extends ParentFragment {
             // so a local copy is created.
             if (mTabResponse.getUser().isIsfav()) {
               insertTabInDatabase();
+              mTabExists = true;
             }
           }
           validateChords();

@@ -87,6 +87,18 @@ public class TabActionsTest extends TabScreenTest {
                 ((TextView) activity.findViewById(R.id.scroll_footer_save_tab_title)).getText().toString());
     }
 
+    @Test
+    public void tabSavedOnServerIsRemovedWithOneTap() {
+        logInAlice();
+        // 104 is in alice's songbook on the server only: opening it stores it locally
+        TabActivity activity = openTab("104");
+        Box<Tabs> box = App.get().getBoxStore().boxFor(Tabs.class);
+        assertEquals(1, box.query().equal(Tabs_.tabId, 104).build().count());
+        click(activity, R.id.save_tab_layout);
+        assertEquals(0, box.query().equal(Tabs_.tabId, 104).build().count());
+        waitUntil(() -> !serverSongbook().contains("104"));
+    }
+
     private static List<String> serverSongbook() {
         try {
             return ProxyService.songbook(SongbookRequest.newBuilder().withUid("1").withToken("token-alice")
