@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +16,16 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnenor.ukuleletabs2.R;
+import com.zalnenor.ukuleletabs2.SettingsActivity;
 import com.zalnenor.ukuleletabs2.TabActivity;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -101,5 +105,22 @@ public class TabTest extends TabScreenTest {
         assertTrue(scrollable.getText().toString().replace('\u00a0', ' ').contains("Lanterns on the river glow"));
         assertEquals(View.GONE, activity.findViewById(R.id.tab_chords_recyclerview).getVisibility());
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.tab_chords_recyclerview_pinned)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void settingsChangedFromTheTabAreApplied() {
+        TabActivity activity = openTab("101");
+        click(activity, R.id.settings_layout);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started.intent).setup().get();
+        // what the settings screen's dark mode switch stores
+        UserSettings.get().putDarkMode(true);
+        settings.finish();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(settings).getResultCode(),
+                shadowOf(settings).getResultIntent());
+        assertEquals(activity.getColor(R.color.tab_background_dark),
+                ((ColorDrawable) activity.findViewById(R.id.root).getBackground()).getColor());
+        assertEquals(activity.getColor(R.color.tab_text_dark),
+                ((TextView) activity.findViewById(R.id.song)).getCurrentTextColor());
     }
 }
