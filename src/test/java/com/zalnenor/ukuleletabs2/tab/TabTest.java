@@ -1,6 +1,7 @@
 package com.zalnenor.ukuleletabs2.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class TabTest extends TabScreenTest {
     @Test
     public void transposeIsOffForTabType3() {
         TabActivity activity = openTab("103");
-        assertTrue(!activity.findViewById(R.id.transpose_layout).isEnabled());
+        assertFalse(activity.findViewById(R.id.transpose_layout).isEnabled());
     }
 
     @Test
