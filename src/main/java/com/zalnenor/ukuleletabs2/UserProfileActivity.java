@@ -330,6 +330,9 @@ public class UserProfileActivity extends ParentActivity implements FragmentUserP
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        // The action bar rebuilds the menu from XML, with every item hidden, also after an early
+        // profile answer, so the friend items are set again here.
+        setToolbarIcons();
         return super.onPrepareOptionsMenu(menu);
     }
 
