@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.zalnenor.ukuleletabs2.db.Database;
 import com.zalnenor.ukuleletabs2.db.HistoryTabs;
 import com.zalnenor.ukuleletabs2.db.Tabs;
+import com.zalnenor.ukuleletabs2.network.ErrorUtils;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.data.SongInfoResponse;
 import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
@@ -47,8 +48,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /**
  * Log in (with the merge of offline data), password reset, sign-up and log out, reached from the
@@ -122,6 +125,24 @@ public class AccountTest extends ServerTest {
         assertEquals(login.getString(R.string.activate_account_login), ShadowToast.getTextOfLatestToast());
         assertFalse(SessionPrefs.get().isLoggedIn());
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
+
+        // No server to reach: the network failure message.
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        try {
+            logIn(login, "alice", "alice123");
+            waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        } finally {
+            System.setProperty("api.base.url", sServer.baseUrl());
+        }
+        assertEquals(login.getString(R.string.no_internt_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void errorBodyWithoutAnErrorTextGivesTheGenericMessage() {
+        assertEquals(App.get().getString(R.string.error_unknown), ErrorUtils.parseError(
+                ResponseBody.create("<html>502 Bad Gateway</html>", MediaType.parse("text/html")), App.get()));
+        assertEquals(App.get().getString(R.string.error_unknown), ErrorUtils.parseError(
+                ResponseBody.create("{\"status\":0}", MediaType.parse("application/json")), App.get()));
     }
 
     @Test
