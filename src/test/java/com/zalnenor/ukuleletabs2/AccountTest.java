@@ -245,7 +245,7 @@ public class AccountTest extends ServerTest {
         return null;
     }
 
-    private static boolean rowHasText(View view, String text) {
+    static boolean rowHasText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }

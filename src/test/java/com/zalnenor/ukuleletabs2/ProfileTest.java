@@ -5,6 +5,7 @@ import static com.zalnenor.ukuleletabs2.AccountTest.drawerHeader;
 import static com.zalnenor.ukuleletabs2.AccountTest.logInAliceWithInfo;
 import static com.zalnenor.ukuleletabs2.AccountTest.nextStarted;
 import static com.zalnenor.ukuleletabs2.AccountTest.post;
+import static com.zalnenor.ukuleletabs2.AccountTest.rowHasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,18 @@ public class ProfileTest extends ServerTest {
 
         shadowOf(profile).clickMenuItem(R.id.user_menu_add);
         waitUntil(() -> menu.findItem(R.id.user_menu_remove).isVisible());
+        assertTrue(get("v3/user/?id=2&uid=1").contains("\"isfriend\":true"));
+    }
+
+    @Test
+    public void loggedOutAddFriendAsksToLogIn() throws Exception {
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                IntentUtil.getUserProfileActivityIntent(App.get(), "2")).setup().get();
+        Menu menu = ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu();
+        waitUntil(() -> menu.findItem(R.id.user_menu_add) != null && menu.findItem(R.id.user_menu_add).isVisible());
+
+        shadowOf(profile).clickMenuItem(R.id.user_menu_add);
+        assertTrue(rowHasText(profile.findViewById(android.R.id.content), profile.getString(R.string.log_in_to_add_friend)));
         assertTrue(get("v3/user/?id=2&uid=1").contains("\"isfriend\":true"));
     }
 
