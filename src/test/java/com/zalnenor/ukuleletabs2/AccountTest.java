@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.zalnenor.ukuleletabs2.db.Database;
 import com.zalnenor.ukuleletabs2.db.HistoryTabs;
 import com.zalnenor.ukuleletabs2.db.Tabs;
+import com.zalnenor.ukuleletabs2.db.Tabs_;
 import com.zalnenor.ukuleletabs2.network.ErrorUtils;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.data.SongInfoResponse;
@@ -100,10 +101,12 @@ public class AccountTest extends ServerTest {
         String token = SessionPrefs.get().getUserLogin().getToken();
         assertEquals("alice", SessionPrefs.get().getUserInfo().getInfo().getName());
         assertTrue(post("songbook", "uid", uid, "token", token, "action", "get").contains("\"105\""));
-        assertTrue(post("history", "uid", uid, "token", token, "action", "get").matches("(?s).*?\"id\":\"107\".*"));
+        assertTrue(post("history", "uid", uid, "token", token, "action", "get").contains("\"id\":\"107\""));
         assertTrue(post("favorites", "uid", uid, "token", token, "action", "get").contains("\"id\":\"5\""));
         assertTrue(post("edits", "uid", uid, "token", token, "action", "get").contains("my version"));
         assertEquals(3, App.get().getBoxStore().boxFor(Tabs.class).count());
+        Tabs merged = App.get().getBoxStore().boxFor(Tabs.class).query().equal(Tabs_.tabId, 105).build().findFirst();
+        assertTrue(merged.isSynced() && merged.isSyncedEdited());
         assertTrue(Songbook.get().getFavoriteArtistIds().isEmpty());
 
         // MainActivity.loginResultLauncher never gets RESULT_OK: the new MainActivity builds the
