@@ -15,6 +15,7 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentHistory;
 import com.zalnenor.ukuleletabs2.util.App;
 import com.zalnenor.ukuleletabs2.util.IntentUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import io.objectbox.Box;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends ServerTest {
+
+    @Before
+    public void freshPreferences() {
+        Screens.freshPreferences();
+    }
 
     private static RecyclerView openHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.zalnenor.ukuleletabs2.userdata;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,9 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnenor.ukuleletabs2.MainActivity;
 import com.zalnenor.ukuleletabs2.R;
+import com.zalnenor.ukuleletabs2.preferences.Fomento;
+import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
+import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
+import com.zalnenor.ukuleletabs2.preferences.Songbook;
+import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +36,29 @@ import java.util.List;
 final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * The preferences singletons outlive a test (static fields) and would keep the previous test's
+     * stores; this points them at this test's application again, as a new process would.
+     */
+    static void freshPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (Class<?> c : new Class<?>[]{SessionPrefs.class, UserSettings.class, Songbook.class,
+                    GlobalPrefs.class, Fomento.class}) {
+                Field instance = c.getDeclaredField("sUniqueInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SessionPrefs.initialize(app);
+        UserSettings.initialize(app);
+        Songbook.initialize(app);
+        GlobalPrefs.initialize(app);
+        Fomento.initialize(app);
     }
 
     /** Taps the drawer row at the adapter position and lets the 250 ms delayed action run. */
