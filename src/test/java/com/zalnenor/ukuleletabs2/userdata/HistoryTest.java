@@ -47,6 +47,7 @@ public class HistoryTest extends ServerTest {
     @Test
     public void loggedInHistoryComesFromTheServerNewestFirst() {
         logInAlice();
+        Screens.storeUserInfo();
         RecyclerView list = openHistory();
         waitUntil(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Island Morning", "Lanterns on the River"), Screens.rowTexts(list, R.id.song));

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnenor.ukuleletabs2.MainActivity;
 import com.zalnenor.ukuleletabs2.R;
+import com.zalnenor.ukuleletabs2.network.ProxyService;
+import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
 import com.zalnenor.ukuleletabs2.preferences.Fomento;
 import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
 import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
@@ -24,6 +26,7 @@ import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +62,19 @@ final class Screens {
         Songbook.initialize(app);
         GlobalPrefs.initialize(app);
         Fomento.initialize(app);
+    }
+
+    /**
+     * Completes the session that ServerTest.logInAlice stored with her user info, as a login
+     * does (the logged-in drawer header reads it).
+     */
+    static void storeUserInfo() {
+        try {
+            SessionPrefs.get().setUserInfo(ProxyService.getUserInfo(UserInfoRequest.newBuilder()
+                    .withUserId("" + SessionPrefs.get().getUserLogin().getUid()).build()).execute().body());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the drawer row at the adapter position and lets the 250 ms delayed action run. */

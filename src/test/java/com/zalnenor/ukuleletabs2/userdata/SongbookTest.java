@@ -72,6 +72,7 @@ public class SongbookTest extends ServerTest {
     @Test
     public void loggedInSongbookDownloadsServerTabsAndTakesTheServerEdit() {
         logInAlice();
+        Screens.storeUserInfo();
         RecyclerView list = openSongbookAllTabs();
 
         assertEquals(Arrays.asList("Harbour Lights", "Lanterns on the River"), Screens.rowTexts(list, R.id.song));
@@ -84,6 +85,7 @@ public class SongbookTest extends ServerTest {
     @Test
     public void localTabNoLongerInTheServerSongbookIsRemoved() throws IOException {
         logInAlice();
+        Screens.storeUserInfo();
         saveLocally("101");
         saveLocally("104");
         saveLocally("105");
