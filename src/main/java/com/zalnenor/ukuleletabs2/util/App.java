@@ -10,7 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.pm.PackageInfoCompat;
+import androidx.work.Configuration;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zalnenor.ukuleletabs2.R;
@@ -31,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * The application. Set up once per process in onCreate: the app event bus, every preferences
  * singleton, the ObjectBox store and the billing client. Reached from everywhere through get().
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
 
     /**
      * Intent extra that marks a launch started by restartApplication.
@@ -71,6 +73,16 @@ public class App extends Application {
     public void onTerminate() {
         mBoxStore.close();
         super.onTerminate();
+    }
+
+    /**
+     * WorkManager sets itself up on first use with this (default) configuration; the My-feed
+     * notification work is scheduled through it.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public EventBus bus() {
