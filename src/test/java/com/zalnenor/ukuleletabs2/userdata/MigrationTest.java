@@ -1,0 +1,91 @@
+package com.zalnenor.ukuleletabs2.userdata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zalnenor.ukuleletabs2.MainActivity;
+import com.zalnenor.ukuleletabs2.ServerTest;
+import com.zalnenor.ukuleletabs2.SplashActivity;
+import com.zalnenor.ukuleletabs2.TourActivity;
+import com.zalnenor.ukuleletabs2.db.Tabs;
+import com.zalnenor.ukuleletabs2.persistance.Helper;
+import com.zalnenor.ukuleletabs2.preferences.DbUtil;
+import com.zalnenor.ukuleletabs2.preferences.Songbook;
+import com.zalnenor.ukuleletabs2.util.App;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import io.objectbox.Box;
+
+/**
+ * J49: an update from the old version: its SQLite songbook goes to the songbook prefs on the
+ * first launch (SplashActivity), then into ObjectBox through the server (MainActivity, Migrator).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MigrationTest extends ServerTest {
+
+    @Before
+    public void freshPreferences() {
+        Screens.freshPreferences();
+    }
+
+    /** The old version's database, with one saved tab and one favourite artist. */
+    private static void legacySongbook() {
+        SQLiteDatabase db = new Helper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues tab = new ContentValues();
+        tab.put(Helper.COLUMN_ID, "104");
+        tab.put(Helper.COLUMN_BAND, "Marla Quinn");
+        tab.put(Helper.COLUMN_TITLE, "Harbour Lights");
+        tab.put(Helper.COLUMN_CHORDS, "G,D");
+        tab.put(Helper.COLUMN_TUNING, "0");
+        tab.put(Helper.COLUMN_SONG, "G      D\nMy own harbour words");
+        db.insert(Helper.TABLE_TABS, null, tab);
+        ContentValues artist = new ContentValues();
+        artist.put(Helper.COLUMN_ID, "2");
+        artist.put(Helper.COLUMN_BAND, "Marla Quinn");
+        artist.put(Helper.COLUMN_NAT, "GB");
+        db.insert(Helper.TABLE_FAV_ARTISTS, null, artist);
+        db.close();
+    }
+
+    @Test
+    public void oldSongbookMovesToPrefsAtFirstLaunchThenIntoObjectBox() {
+        legacySongbook();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(TourActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Collections.singletonList("104"), Songbook.get().getTabIds());
+        assertTrue(Songbook.get().hasEditedVersion("104"));
+        assertEquals(Collections.singletonList("2"), Songbook.get().getFavoriteArtistIds());
+        List<String> tables = new DbUtil(RuntimeEnvironment.getApplication()).getAllTableNames();
+        assertFalse(tables.contains(Helper.TABLE_TABS) || tables.contains(Helper.TABLE_FAV_ARTISTS));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> Songbook.get().isMigrationFinished());
+
+        Box<Tabs> box = App.get().getBoxStore().boxFor(Tabs.class);
+        assertEquals(1, box.count());
+        Tabs migrated = box.getAll().get(0);
+        assertEquals(104L, migrated.getTabId());
+        assertEquals("Harbour Lights", migrated.getTitle());
+        assertTrue(migrated.isEdited());
+        assertTrue(migrated.getSong().contains("My own harbour words"));
+        // The prefs copy is cleared once everything is in ObjectBox; favourites stay.
+        assertTrue(Songbook.get().getTabIds().isEmpty());
+        assertFalse(Songbook.get().hasEditedVersion("104"));
+        assertEquals(Collections.singletonList("2"), Songbook.get().getFavoriteArtistIds());
+    }
+}
