@@ -97,6 +97,22 @@ public class SongbookTest extends ServerTest {
     }
 
     @Test
+    public void localEditNewerThanTheServerEditIsKept() throws IOException {
+        logInAlice();
+        Screens.storeUserInfo();
+        saveLocally("104");
+        Tabs mine = Database.insertNew(ProxyService.getSongInfo("101", "1").execute().body(), "my own version");
+        mine.setSynced(true);
+        // Server edit of 101 is dated 2025-11-22.
+        mine.setEditedDate("2025-11-23");
+        box().put(mine);
+
+        openSongbookAllTabs();
+
+        assertEquals("my own version", box().query().equal(Tabs_.tabId, 101).build().findFirst().getSong());
+    }
+
+    @Test
     public void loggedOutSongbookShowsTheLocalTabs() throws IOException {
         saveLocally("105");
         RecyclerView list = openSongbookAllTabs();
