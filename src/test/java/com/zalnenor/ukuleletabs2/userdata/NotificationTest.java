@@ -20,6 +20,7 @@ import com.zalnenor.ukuleletabs2.R;
 import com.zalnenor.ukuleletabs2.ServerTest;
 import com.zalnenor.ukuleletabs2.SettingsActivity;
 import com.zalnenor.ukuleletabs2.fragments.FragmentMyFeed;
+import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 import com.zalnenor.ukuleletabs2.util.NotificationUtil;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +42,12 @@ import java.util.List;
 public class NotificationTest extends ServerTest {
 
     @Before
-    public void freshPreferences() {
+    public void freshPreferences() throws ReflectiveOperationException {
         Screens.freshPreferences();
+        // WorkManager's instance is static too; a new one sets up over this test's application.
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static List<WorkInfo> scheduled(String state) {
@@ -61,14 +67,11 @@ public class NotificationTest extends ServerTest {
         return works;
     }
 
-    @Test
-    public void switchOnSchedulesTheWorkerThatPostsTheFeedNotificationAndReschedules() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Logged in: drawer "Settings" (position 16), then the notifications switch (third row from the end). */
+    private static void switchOnInSettings() {
         logInAlice();
         Screens.storeUserInfo();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-
-        // Drawer "Settings" (position 16), then the notifications switch row (third from the end).
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.tapDrawerRow(main, 16);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
@@ -79,6 +82,12 @@ public class NotificationTest extends ServerTest {
         rows.scrollToPosition(switchRow);
         Screens.layout(rows);
         Screens.click(rows.findViewHolderForAdapterPosition(switchRow).itemView.findViewById(R.id.root));
+    }
+
+    @Test
+    public void switchOnSchedulesTheWorkerThatPostsTheFeedNotificationAndReschedules() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        switchOnInSettings();
 
         assertTrue(UserSettings.get().isNotificationsEnabled());
         List<WorkInfo> first = scheduled("ENQUEUED");
@@ -103,5 +112,18 @@ public class NotificationTest extends ServerTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         waitUntil(() -> Screens.mainFragment(opened) instanceof FragmentMyFeed);
+    }
+
+    @Test
+    public void workerPostsAndSchedulesNothingAfterLogout() {
+        Context app = RuntimeEnvironment.getApplication();
+        switchOnInSettings();
+        SessionPrefs.get().clearAllData();
+
+        WorkManagerImpl.getInstance(app).startWork(scheduled("ENQUEUED").get(0).getId().toString());
+        waitUntil(() -> scheduled("SUCCEEDED").size() == 1);
+
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+        assertTrue(scheduled("ENQUEUED").isEmpty());
     }
 }
