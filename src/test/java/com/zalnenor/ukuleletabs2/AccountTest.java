@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +27,11 @@ import com.zalnenor.ukuleletabs2.network.pojo.data.SongInfoResponse;
 import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.simple_objects.Artist;
 import com.zalnenor.ukuleletabs2.network.pojo.user.LoginResponse;
-import com.zalnenor.ukuleletabs2.preferences.Fomento;
-import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
 import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 import com.zalnenor.ukuleletabs2.preferences.Songbook;
-import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 import com.zalnenor.ukuleletabs2.util.App;
 import com.zalnenor.ukuleletabs2.util.DateUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -60,24 +54,6 @@ import okhttp3.ResponseBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTest {
-
-    /**
-     * The preference singletons keep the first test's Application for the life of the JVM; each
-     * test here starts them again on its own, fresh Application, as a new process would.
-     */
-    @Before
-    public void freshPreferences() throws Exception {
-        startPreferencesAgain();
-    }
-
-    static void startPreferencesAgain() throws Exception {
-        for (Class<?> prefs : new Class<?>[]{SessionPrefs.class, UserSettings.class, Songbook.class, GlobalPrefs.class, Fomento.class}) {
-            Field instance = prefs.getDeclaredField("sUniqueInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            prefs.getMethod("initialize", Context.class).invoke(null, App.get());
-        }
-    }
 
     @Test
     public void logInMergesOfflineDataAndShowsTheUsersDrawer() throws Exception {

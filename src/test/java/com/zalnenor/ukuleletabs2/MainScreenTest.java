@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zalnenor.ukuleletabs2.fragments.FragmentMyFeed;
 import com.zalnenor.ukuleletabs2.fragments.FragmentStrummingPatterns;
-import com.zalnenor.ukuleletabs2.network.ProxyService;
-import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoResponse;
 import com.zalnenor.ukuleletabs2.preferences.Fomento;
 import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
@@ -96,7 +94,7 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void myFeedNotificationOpensMyFeed() throws IOException {
-        logInAliceWithHerInfo();
+        logInAlice();
         Intent fromNotification = shadowOf(NotificationUtil.getMyFeedPendingIntent(
                 RuntimeEnvironment.getApplication())).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, fromNotification).setup().get();
@@ -109,7 +107,7 @@ public class MainScreenTest extends ServerTest {
     /** The second extra MainActivity reads goes through the drawer's My-feed constant. */
     @Test
     public void editMyFeedExtraOpensMyFeedThroughTheDrawer() throws IOException {
-        logInAliceWithHerInfo();
+        logInAlice();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("editMyFeed", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -142,13 +140,6 @@ public class MainScreenTest extends ServerTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    /** Alice's session plus her user info, which a login stores too (the drawer header shows it). */
-    private static void logInAliceWithHerInfo() throws IOException {
-        logInAlice();
-        SessionPrefs.get().setUserInfo(ProxyService.getUserInfo(
-                UserInfoRequest.newBuilder().withUserId("1").build()).execute().body());
     }
 
     private static void idle() {

@@ -29,7 +29,6 @@ import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 import com.zalnenor.ukuleletabs2.util.App;
 import com.zalnenor.ukuleletabs2.util.IntentUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,6 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ServerTest {
-
-    @Before
-    public void freshPreferences() throws Exception {
-        AccountTest.startPreferencesAgain();
-    }
 
     @Test
     public void drawerHeaderOpensTheOwnProfile() throws Exception {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.user.LoginResponse;
+import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
 import com.zalnenor.ukuleletabs2.preferences.Fomento;
 import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
 import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
@@ -90,10 +92,17 @@ public abstract class ServerTest {
     }
 
     /**
-     * Stores the session of the data file's user alice (uid 1, token "token-alice"), as a login does.
+     * Stores the session of the data file's user alice (uid 1, token "token-alice") and her user
+     * info from the server, as a login does.
      */
     protected static void logInAlice() {
         SessionPrefs.get().setUserLogin(new Gson().fromJson(
                 "{\"uid\":1,\"username\":\"alice\",\"token\":\"token-alice\"}", LoginResponse.class));
+        try {
+            SessionPrefs.get().setUserInfo(ProxyService.getUserInfo(
+                    UserInfoRequest.newBuilder().withUserId("1").build()).execute().body());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnenor.ukuleletabs2.CommentsActivity;
 import com.zalnenor.ukuleletabs2.R;
 import com.zalnenor.ukuleletabs2.TabActivity;
-import com.zalnenor.ukuleletabs2.network.ProxyService;
-import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
-import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +37,6 @@ public class CommentsTest extends TabScreenTest {
     @Test
     public void readAndPostComments() throws IOException {
         logInAlice();
-        // a log-in also stores the user's profile
-        SessionPrefs.get().setUserInfo(ProxyService.getUserInfo(UserInfoRequest.newBuilder().withUserId("1").build())
-                .execute().body());
         TabActivity tab = openTab("101");
         click(tab, R.id.comment_screen_layout);
         Intent intent = shadowOf(tab).getNextStartedActivity();

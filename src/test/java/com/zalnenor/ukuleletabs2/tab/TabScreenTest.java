@@ -11,10 +11,6 @@ import com.zalnenor.ukuleletabs2.ServerTest;
 import com.zalnenor.ukuleletabs2.TabActivity;
 import com.zalnenor.ukuleletabs2.util.IntentUtil;
 
-import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
-import com.zalnenor.ukuleletabs2.preferences.UserSettings;
-
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,16 +18,6 @@ import org.robolectric.RuntimeEnvironment;
  * Base of the tab screen tests: opens a tab the way a tab row does and taps its views.
  */
 public abstract class TabScreenTest extends ServerTest {
-
-    /**
-     * The preferences singletons outlive a test within the class's JVM: each test starts logged
-     * out with the default settings.
-     */
-    @After
-    public void clearPreferences() {
-        SessionPrefs.get().clearAllData();
-        UserSettings.get().clearAllData();
-    }
 
     /**
      * Opens the tab through IntentUtil.getTabActivityIntent and waits until it is shown.

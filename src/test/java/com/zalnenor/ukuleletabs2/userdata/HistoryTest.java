@@ -15,7 +15,6 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentHistory;
 import com.zalnenor.ukuleletabs2.util.App;
 import com.zalnenor.ukuleletabs2.util.IntentUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import io.objectbox.Box;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends ServerTest {
 
-    @Before
-    public void freshPreferences() {
-        Screens.freshPreferences();
-    }
-
     private static RecyclerView openHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.tapDrawerRow(main, 5);
@@ -47,7 +41,6 @@ public class HistoryTest extends ServerTest {
     @Test
     public void loggedInHistoryComesFromTheServerNewestFirst() {
         logInAlice();
-        Screens.storeUserInfo();
         RecyclerView list = openHistory();
         waitUntil(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Island Morning", "Lanterns on the River"), Screens.rowTexts(list, R.id.song));

@@ -18,7 +18,6 @@ import com.zalnenor.ukuleletabs2.preferences.DbUtil;
 import com.zalnenor.ukuleletabs2.preferences.Songbook;
 import com.zalnenor.ukuleletabs2.util.App;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import io.objectbox.Box;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest extends ServerTest {
-
-    @Before
-    public void freshPreferences() {
-        Screens.freshPreferences();
-    }
 
     /** The old version's database, with one saved tab and one favourite artist. */
     private static void legacySongbook() {

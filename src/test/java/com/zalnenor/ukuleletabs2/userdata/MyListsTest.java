@@ -30,10 +30,8 @@ import java.util.List;
 public class MyListsTest extends ServerTest {
 
     @Before
-    public void freshPreferences() {
-        Screens.freshPreferences();
+    public void logIn() {
         logInAlice();
-        Screens.storeUserInfo();
     }
 
     private static View open(int drawerPosition) {

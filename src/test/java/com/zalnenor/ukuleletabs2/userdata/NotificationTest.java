@@ -42,8 +42,7 @@ import java.util.List;
 public class NotificationTest extends ServerTest {
 
     @Before
-    public void freshPreferences() throws ReflectiveOperationException {
-        Screens.freshPreferences();
+    public void freshWorkManager() throws ReflectiveOperationException {
         // WorkManager's instance is static too; a new one sets up over this test's application.
         Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         instance.setAccessible(true);
@@ -70,7 +69,6 @@ public class NotificationTest extends ServerTest {
     /** Logged in: drawer "Settings" (position 16), then the notifications switch (third row from the end). */
     private static void switchOnInSettings() {
         logInAlice();
-        Screens.storeUserInfo();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.tapDrawerRow(main, 16);

@@ -11,7 +11,6 @@ import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 import com.zalnenor.ukuleletabs2.util.NotificationUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import com.zalnenor.ukuleletabs2.preferences.Songbook;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesRulesTest {
-
-    @Before
-    public void freshPreferences() {
-        Screens.freshPreferences();
-    }
 
     @Test
     public void favouriteArtistsAreKeptOncePerIdAndRemovedById() {

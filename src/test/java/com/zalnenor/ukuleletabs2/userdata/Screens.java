@@ -2,7 +2,6 @@ package com.zalnenor.ukuleletabs2.userdata;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,18 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnenor.ukuleletabs2.MainActivity;
 import com.zalnenor.ukuleletabs2.R;
-import com.zalnenor.ukuleletabs2.network.ProxyService;
-import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
-import com.zalnenor.ukuleletabs2.preferences.Fomento;
-import com.zalnenor.ukuleletabs2.preferences.GlobalPrefs;
-import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
-import com.zalnenor.ukuleletabs2.preferences.Songbook;
-import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,42 +29,6 @@ import java.util.List;
 final class Screens {
 
     private Screens() {
-    }
-
-    /**
-     * The preferences singletons outlive a test (static fields) and would keep the previous test's
-     * stores; this points them at this test's application again, as a new process would.
-     */
-    static void freshPreferences() {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            for (Class<?> c : new Class<?>[]{SessionPrefs.class, UserSettings.class, Songbook.class,
-                    GlobalPrefs.class, Fomento.class}) {
-                Field instance = c.getDeclaredField("sUniqueInstance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        SessionPrefs.initialize(app);
-        UserSettings.initialize(app);
-        Songbook.initialize(app);
-        GlobalPrefs.initialize(app);
-        Fomento.initialize(app);
-    }
-
-    /**
-     * Completes the session that ServerTest.logInAlice stored with her user info, as a login
-     * does (the logged-in drawer header reads it).
-     */
-    static void storeUserInfo() {
-        try {
-            SessionPrefs.get().setUserInfo(ProxyService.getUserInfo(UserInfoRequest.newBuilder()
-                    .withUserId("" + SessionPrefs.get().getUserLogin().getUid()).build()).execute().body());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the drawer row at the adapter position and lets the 250 ms delayed action run. */

@@ -19,7 +19,6 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentSongbookAllTabs;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.util.App;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import io.objectbox.Box;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongbookTest extends ServerTest {
-
-    @Before
-    public void freshPreferences() {
-        Screens.freshPreferences();
-    }
 
     private static Box<Tabs> box() {
         return App.get().getBoxStore().boxFor(Tabs.class);
@@ -72,7 +66,6 @@ public class SongbookTest extends ServerTest {
     @Test
     public void loggedInSongbookDownloadsServerTabsAndTakesTheServerEdit() {
         logInAlice();
-        Screens.storeUserInfo();
         RecyclerView list = openSongbookAllTabs();
 
         assertEquals(Arrays.asList("Harbour Lights", "Lanterns on the River"), Screens.rowTexts(list, R.id.song));
@@ -85,7 +78,6 @@ public class SongbookTest extends ServerTest {
     @Test
     public void localTabNoLongerInTheServerSongbookIsRemoved() throws IOException {
         logInAlice();
-        Screens.storeUserInfo();
         saveLocally("101");
         saveLocally("104");
         saveLocally("105");
@@ -99,7 +91,6 @@ public class SongbookTest extends ServerTest {
     @Test
     public void localEditNewerThanTheServerEditIsKept() throws IOException {
         logInAlice();
-        Screens.storeUserInfo();
         saveLocally("104");
         Tabs mine = Database.insertNew(ProxyService.getSongInfo("101", "1").execute().body(), "my own version");
         mine.setSynced(true);
