@@ -1,41 +1,18 @@
 package com.zalnenor.ukuleletabs2;
 
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnenor.ukuleletabs2.fragments.FragmentComments;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 
 /**
  * Comments of one tab. The intent's extras (ARGS_TAB_ID, ARGS_TAB_TITLE, ARGS_TAB_ARTIST) are
  * handed unchanged to FragmentComments, which reads them as its arguments.
  */
-public class CommentsActivity extends ParentActivity {
+public class CommentsActivity extends HostActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.comments);
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.host_container, FragmentComments.newInstance(getIntent().getExtras()));
-        transaction.commitAllowingStateLoss();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            // The up arrow goes through the back dispatcher, so any registered back callbacks run.
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        host(FragmentComments.newInstance(getIntent().getExtras()), getString(R.string.comments));
     }
 }

@@ -1,41 +1,18 @@
 package com.zalnenor.ukuleletabs2;
 
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnenor.ukuleletabs2.fragments.FragmentFeedbackAndSupport;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 
 /**
  * Feedback and support screen: hosts FragmentFeedbackAndSupport, which hands the message to an
  * e-mail app and closes this screen once it is sent.
  */
-public class FeedbackActivity extends ParentActivity {
+public class FeedbackActivity extends HostActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.feedback_support);
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.host_container, new FragmentFeedbackAndSupport());
-        transaction.commitAllowingStateLoss();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            // The up arrow goes through the back dispatcher, so any registered back callbacks run.
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        host(new FragmentFeedbackAndSupport(), getString(R.string.feedback_support));
     }
 }

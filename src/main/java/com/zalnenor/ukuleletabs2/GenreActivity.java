@@ -1,128 +1,46 @@
 package com.zalnenor.ukuleletabs2;
 
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
-import com.zalnenor.ukuleletabs2.fragments.FragmentArtists;
-import com.zalnenor.ukuleletabs2.network.ErrorUtils;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.filters.ArtistByGenresRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.filters.ArtistByGenresResponse;
 import com.zalnenor.ukuleletabs2.network.pojo.simple_objects.Artist;
-import com.zalnenor.ukuleletabs2.util.BaseViewPagerAdapter;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * Artists of one genre. It loads them by the genre id in the intent, then shows two pages of
- * FragmentArtists, the top artists and all artists, which read the loaded lists through
- * requestArtistList.
+ * Artists of one genre, loaded by the genre id in the intent.
  */
-public class GenreActivity extends ParentActivity implements FragmentArtists.Communicator {
+public class GenreActivity extends ArtistListsActivity<ArtistByGenresResponse> {
 
     public static final String ARGS_GENRE_ID = "ARGS_GENRE_ID";
     public static final String ARGS_GENRE_NAME = "ARGS_GENRE_NAME";
 
-    ArtistByGenresResponse mResponse;
-    Call<ArtistByGenresResponse> mArtistsRequest;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getIntent().getStringExtra(ARGS_GENRE_NAME));
-
-        fetchArtists(getIntent().getStringExtra(ARGS_GENRE_ID));
+        load(ArtistByGenresRequest.TYPE_GENRE, getIntent().getStringExtra(ARGS_GENRE_ID),
+                getIntent().getStringExtra(ARGS_GENRE_NAME));
     }
 
-    private void fetchArtists(final String genreId) {
-        mArtistsRequest = ProxyService.getArtistsByGenre(ArtistByGenresRequest.newBuilder()
+    @Override
+    protected Call<ArtistByGenresResponse> requestArtists(String genreId) {
+        return ProxyService.getArtistsByGenre(ArtistByGenresRequest.newBuilder()
                 .withType(ArtistByGenresRequest.TYPE_GENRE)
                 .withId(genreId)
                 .build());
-        mArtistsRequest.enqueue(new Callback<ArtistByGenresResponse>() {
-            @Override
-            public void onResponse(Call<ArtistByGenresResponse> call, Response<ArtistByGenresResponse> response) {
-                // onDestroy cancels the request, so nothing is touched after destroy.
-                if (call.isCanceled() || (mArtistsRequest != null && mArtistsRequest.isCanceled())) {
-                    return;
-                }
-                if (response.isSuccessful()) {
-                    mResponse = response.body();
-                    // The pages are added only once data exists, because they pull it through
-                    // requestArtistList.
-                    setupViewPager(ArtistByGenresRequest.TYPE_GENRE, genreId);
-                } else {
-                    Toast.makeText(GenreActivity.this, ErrorUtils.parseError(response.errorBody(),
-                            GenreActivity.this), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ArtistByGenresResponse> call, Throwable t) {
-                if (call.isCanceled() || (mArtistsRequest != null && mArtistsRequest.isCanceled())) {
-                    return;
-                }
-                Toast.makeText(GenreActivity.this, ErrorUtils.parseError(t, GenreActivity.this),
-                        Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    /**
-     * Fills the container with the tab strip and pager of fragment_tops_filter: page 0 the top
-     * artists, page 1 all artists.
-     */
-    private void setupViewPager(String filter, String value) {
-        getLayoutInflater().inflate(R.layout.fragment_tops_filter, findViewById(R.id.host_container), true);
-        TabLayout tabLayout = findViewById(R.id.tab_layout);
-        ViewPager2 viewPager = findViewById(R.id.viewpager);
-
-        BaseViewPagerAdapter adapter = new BaseViewPagerAdapter(getSupportFragmentManager(), getLifecycle());
-        adapter.addFragment(FragmentArtists.newInstance(filter, value, FragmentArtists.TYPE_TOP));
-        adapter.addFragment(FragmentArtists.newInstance(filter, value, FragmentArtists.TYPE_OVR));
-        viewPager.setAdapter(adapter);
-
-        final String[] titles = {getString(R.string.tops), getString(R.string.overall)};
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(titles[position])).attach();
     }
 
     @Override
-    public ArrayList<Artist> requestArtistList(int listType) {
-        List<Artist> artists = listType == FragmentArtists.TYPE_TOP ? mResponse.getTop() : mResponse.getList();
-        // A missing list is passed on as null; FragmentArtists then shows an empty list.
-        return artists == null ? null : new ArrayList<>(artists);
+    protected List<Artist> topArtists(ArtistByGenresResponse response) {
+        return response.getTop();
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mArtistsRequest != null) {
-            mArtistsRequest.cancel();
-        }
-        super.onDestroy();
+    protected List<Artist> allArtists(ArtistByGenresResponse response) {
+        return response.getList();
     }
 }

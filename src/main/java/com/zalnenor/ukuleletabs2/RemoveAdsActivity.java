@@ -1,41 +1,18 @@
 package com.zalnenor.ukuleletabs2;
 
 import android.os.Bundle;
-import android.view.MenuItem;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnenor.ukuleletabs2.fragments.FragmentRemoveAds;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 
 /**
  * Remove-ads screen: hosts FragmentRemoveAds (a subscription, or a rewarded video for an ad-free
  * period).
  */
-public class RemoveAdsActivity extends ParentActivity {
+public class RemoveAdsActivity extends HostActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.remove_ads);
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.host_container, new FragmentRemoveAds());
-        transaction.commitAllowingStateLoss();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            // The up arrow goes through the back dispatcher, so any registered back callbacks run.
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        host(new FragmentRemoveAds(), getString(R.string.remove_ads));
     }
 }

@@ -2,11 +2,9 @@ package com.zalnenor.ukuleletabs2;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnenor.ukuleletabs2.events.search.EventEnableSearch;
 import com.zalnenor.ukuleletabs2.events.search.EventPerformSearch;
@@ -14,7 +12,6 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentSearch;
 import com.zalnenor.ukuleletabs2.util.App;
 import com.zalnenor.ukuleletabs2.util.EventMainScreenConfig;
 import com.zalnenor.ukuleletabs2.util.Helper;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 import com.zalnenor.ukuleletabs2.util.ParentFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -25,27 +22,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * through EventEnableSearch; a submitted query goes to the fragment as EventPerformSearch, and the
  * query it then announces (EventMainScreenConfig of type search) becomes the toolbar title.
  */
-public class SearchActivity extends ParentActivity implements SearchView.OnQueryTextListener {
+public class SearchActivity extends HostActivity implements SearchView.OnQueryTextListener {
 
     SearchView mSearchView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.search);
+        Toolbar toolbar = host(FragmentSearch.newInstance(), getString(R.string.search));
 
         mSearchView = new SearchView(getSupportActionBar().getThemedContext());
         mSearchView.setMaxWidth(Integer.MAX_VALUE);
         mSearchView.setOnQueryTextListener(this);
         toolbar.addView(mSearchView, new Toolbar.LayoutParams(Gravity.END));
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.host_container, FragmentSearch.newInstance());
-        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -81,14 +70,5 @@ public class SearchActivity extends ParentActivity implements SearchView.OnQuery
     @Override
     public boolean onQueryTextChange(String newText) {
         return false;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,11 +2,8 @@ package com.zalnenor.ukuleletabs2;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.zalnenor.ukuleletabs2.events.EventRefreshColors;
@@ -15,7 +12,6 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentTab;
 import com.zalnenor.ukuleletabs2.preferences.TabUiSettings;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 import com.zalnenor.ukuleletabs2.util.App;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 
 /**
  * Settings screen hosting FragmentSettings. It receives the chord highlight colour picked in the
@@ -23,30 +19,12 @@ import com.zalnenor.ukuleletabs2.util.ParentActivity;
  * the tab display settings it was started with and the current ones, so a tab screen can re-apply
  * what changed.
  */
-public class SettingsActivity extends ParentActivity implements ColorChooserDialog.ColorCallback {
+public class SettingsActivity extends HostActivity implements ColorChooserDialog.ColorCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.settings);
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.host_container, FragmentSettings.newInstance());
-        transaction.commitAllowingStateLoss();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            // The up arrow goes through the back dispatcher, so any registered back callbacks run.
-            getOnBackPressedDispatcher().onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        host(FragmentSettings.newInstance(), getString(R.string.settings));
     }
 
     @Override

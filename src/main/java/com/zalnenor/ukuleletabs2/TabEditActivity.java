@@ -4,20 +4,16 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentTransaction;
-
 import com.zalnenor.ukuleletabs2.events.EventSaveTabToSongbook;
 import com.zalnenor.ukuleletabs2.fragments.FragmentTabEdit;
 import com.zalnenor.ukuleletabs2.util.App;
-import com.zalnenor.ukuleletabs2.util.ParentActivity;
 
 /**
  * Edits the personal version of a tab: hosts FragmentTabEdit for the ParcelableTab in ARGS_TAB.
  * The toolbar's save action asks the fragment to save; when it is done this screen closes with
  * RESULT_OK so the tab screen reloads the tab.
  */
-public class TabEditActivity extends ParentActivity implements FragmentTabEdit.TabEditActivityCommunicator {
+public class TabEditActivity extends HostActivity implements FragmentTabEdit.TabEditActivityCommunicator {
 
     public static final String ARGS_TAB = "ARGS_TAB";
     private static final int MENU_SAVE = Menu.FIRST;
@@ -25,15 +21,7 @@ public class TabEditActivity extends ParentActivity implements FragmentTabEdit.T
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_host);
-        Toolbar toolbar = findViewById(R.id.host_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.edit_tab);
-
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.host_container, FragmentTabEdit.newInstance(getIntent().getParcelableExtra(ARGS_TAB)));
-        transaction.commitAllowingStateLoss();
+        host(FragmentTabEdit.newInstance(getIntent().getParcelableExtra(ARGS_TAB)), getString(R.string.edit_tab));
     }
 
     @Override
