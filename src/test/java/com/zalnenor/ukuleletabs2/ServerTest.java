@@ -14,6 +14,7 @@ import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 import com.zalnenor.ukuleletabs2.preferences.Songbook;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,6 +71,16 @@ public abstract class ServerTest {
                 .getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /**
+     * Server answers still on their way when a test ends would reach the next test's main looper:
+     * they are delivered here, within their own test.
+     */
+    @After
+    public void deliverLateAnswers() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     /**
