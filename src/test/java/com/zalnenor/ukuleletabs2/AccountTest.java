@@ -80,7 +80,8 @@ public class AccountTest extends ServerTest {
         assertTrue(post("history", "uid", uid, "token", token, "action", "get").contains("\"id\":\"107\""));
         assertTrue(post("favorites", "uid", uid, "token", token, "action", "get").contains("\"id\":\"5\""));
         assertTrue(post("edits", "uid", uid, "token", token, "action", "get").contains("my version"));
-        assertEquals(3, App.get().getBoxStore().boxFor(Tabs.class).count());
+        // The songbook download may still be on its way when MainActivity is restarted.
+        waitUntil(() -> App.get().getBoxStore().boxFor(Tabs.class).count() == 3);
         Tabs merged = App.get().getBoxStore().boxFor(Tabs.class).query().equal(Tabs_.tabId, 105).build().findFirst();
         assertTrue(merged.isSynced() && merged.isSyncedEdited());
         assertTrue(Songbook.get().getFavoriteArtistIds().isEmpty());
