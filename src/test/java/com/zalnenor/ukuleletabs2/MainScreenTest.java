@@ -77,7 +77,7 @@ public class MainScreenTest extends ServerTest {
     @Test
     public void loggedInDrawerHeaderIsRefreshedFromTheServer() {
         logInAlice();
-        SessionPrefs.get().setUserInfo(new Gson().fromJson("{\"info\":{\"id\":\"1\",\"img\":\"\"},"
+        SessionPrefs.get().setUserInfo(new Gson().fromJson("{\"infos\":{\"id\":\"1\",\"img\":\"\"},"
                 + "\"stats\":{\"tabs\":\"0\",\"comments\":\"0\",\"rank\":9,\"ratings\":{\"total\":\"0\"}}}",
                 UserInfoResponse.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
