@@ -72,6 +72,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The reports received so far, each with its uid, id, type, reason and comment. */
+    public List<Map<String, Object>> reports() {
+        return mStore.reports();
+    }
+
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();

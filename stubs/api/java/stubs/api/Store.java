@@ -525,6 +525,10 @@ class Store {
         return obj("status", 1);
     }
 
+    synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(mReports);
+    }
+
     /** action get, add or remove with id[]; answers the songbook as it is after the change. */
     private Object songbook(Data.User u, Map<String, List<String>> p) {
         String action = first(p, "action");

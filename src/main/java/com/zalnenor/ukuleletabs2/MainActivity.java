@@ -287,7 +287,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime {
         }
         // if there are fragments to take care of
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            finish();
+            getSupportFragmentManager().popBackStack();
         } else {
             // For a non-premium user with an ad, back shows the exit dialog. Otherwise the first
             // press shows a toast and arms the flag for 3000 ms, and only a second press within

@@ -15,6 +15,7 @@ import com.zalnenor.ukuleletabs2.db.Tabs_;
 import com.zalnenor.ukuleletabs2.events.EventDeleteTabFromDB;
 import com.zalnenor.ukuleletabs2.events.EventManageTabToolbarIcons;
 import com.zalnenor.ukuleletabs2.fragments.FragmentTab;
+import com.zalnenor.ukuleletabs2.network.pojo.data.ReportIssueRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.SongInfoResponse;
 import com.zalnenor.ukuleletabs2.pojo.persist.ParcelableTab;
 import com.zalnenor.ukuleletabs2.preferences.Fomento;
@@ -141,12 +142,9 @@ public class TabActivity extends ParentActivity implements FragmentTab.TabActivi
         if (mSongInfoResponse != null && mSongInfoResponse.getInfos() != null) {
             Intent intent = new Intent(this, TabEditActivity.class);
             Tabs tab = getTab();
-            // For a locally edited copy, the song field is set to the info's own id before it is
-            // handed to the editor.
-            if(tab != null && tab.isEdited()){
-                mSongInfoResponse.getInfos().setSong(mSongInfoResponse.getInfos().getId());
-            }
-            intent.putExtra("ARGS_TAB", new ParcelableTab(mSongInfoResponse, true));
+            // The editor reads a locally edited copy's text from the database, so the parcel
+            // carries no song for it; the response the tab screen shows is left as it is.
+            intent.putExtra("ARGS_TAB", new ParcelableTab(mSongInfoResponse, tab == null || !tab.isEdited()));
             // The result is delivered to the fragment's launcher, not to this activity.
             mFragmentTab.editTabResultLauncher.launch(intent);
         }
@@ -214,7 +212,7 @@ public class TabActivity extends ParentActivity implements FragmentTab.TabActivi
         // The dialog is built once and reused. It reports the id from the launching intent, not
         // the one in mSongInfoResponse.
         if (mReportContentDialog == null) {
-            mReportContentDialog = Dialogs.showDialogReport(this, getIntent().getStringExtra(ARGS_TAB_ID), this);
+            mReportContentDialog = Dialogs.showDialogReport(this, getIntent().getStringExtra(ARGS_TAB_ID), ReportIssueRequest.TYPE_SONG, this);
         }
         mReportContentDialog.show();
     }

@@ -46,6 +46,7 @@ import com.zalnenor.ukuleletabs2.fragments.FragmentUserTabs;
 import com.zalnenor.ukuleletabs2.network.ErrorUtils;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.data.FriendRequestRequest;
+import com.zalnenor.ukuleletabs2.network.pojo.data.ReportIssueRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.user_info.UserInfoDetailResponse;
 import com.zalnenor.ukuleletabs2.network.pojo.tabs.Tab;
@@ -520,7 +521,7 @@ public class UserProfileActivity extends ParentActivity implements FragmentUserP
     private void reportUser() {
         // The report dialog is built once and reused on later taps.
         if(mReportUserDialog == null) {
-            mReportUserDialog = Dialogs.showDialogReport(this, mUserId, this);
+            mReportUserDialog = Dialogs.showDialogReport(this, mUserId, ReportIssueRequest.TYPE_USER, this);
         }
         mReportUserDialog.show();
     }

@@ -94,6 +94,18 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    public void logInUploadsOfflineFavouritesWhenNeitherSideHasSongbookTabs() throws Exception {
+        Songbook.get().putFavoriteArtist(new Artist("5"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, "bruno", "bruno123");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertTrue(post("favorites", "uid", "2", "token", SessionPrefs.get().getUserLogin().getToken(),
+                "action", "get").contains("\"id\":\"5\""));
+        assertTrue(Songbook.get().getFavoriteArtistIds().isEmpty());
+    }
+
+    @Test
     public void logInErrorsShowTheServersMessageOrTheActivationHint() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(login, "alice", "wrong");

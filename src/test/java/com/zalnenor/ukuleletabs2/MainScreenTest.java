@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.zalnenor.ukuleletabs2.fragments.FragmentFreshTabs;
 import com.zalnenor.ukuleletabs2.fragments.FragmentMyFeed;
 import com.zalnenor.ukuleletabs2.fragments.FragmentStrummingPatterns;
 import com.zalnenor.ukuleletabs2.network.pojo.data.UserInfoResponse;
@@ -140,6 +141,19 @@ public class MainScreenTest extends ServerTest {
 
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backFromADrawerScreenReturnsToTheFreshTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        clickRow(main, 10);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                instanceof FragmentFreshTabs);
     }
 
     private static void idle() {

@@ -23,10 +23,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
+import com.zalnenor.ukuleletabs2.network.pojo.data.ReportIssueRequest;
 import com.zalnenor.ukuleletabs2.preferences.SessionPrefs;
 import com.zalnenor.ukuleletabs2.util.App;
+import com.zalnenor.ukuleletabs2.util.DateUtil;
 import com.zalnenor.ukuleletabs2.util.IntentUtil;
 
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 /**
  * User profiles: viewing one, adding and removing a friend, editing one's own profile and avatar.
@@ -131,6 +136,30 @@ public class ProfileTest extends ServerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_delete).performClick();
         waitUntil(() -> SessionPrefs.get().getUserInfo().getInfo().getImg().isEmpty());
         assertTrue(post("edit", "uid", uid, "token", token, "action", "get").contains("\"avatar\":\"\""));
+    }
+
+    @Test
+    public void reportedUserGoesOutWithTheUserType() throws Exception {
+        logInAlice();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                IntentUtil.getUserProfileActivityIntent(App.get(), "2")).setup().get();
+        Menu menu = ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu();
+        waitUntil(() -> menu.findItem(R.id.user_menu_report) != null && menu.findItem(R.id.user_menu_report).isVisible());
+
+        shadowOf(profile).clickMenuItem(R.id.user_menu_report);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.setSelectedIndex(0);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> !sServer.reports().isEmpty());
+        assertEquals("2", sServer.reports().get(0).get("id"));
+        assertEquals(ReportIssueRequest.TYPE_USER, sServer.reports().get(0).get("type"));
+    }
+
+    @Test
+    public void ageCountsOnlyTheBirthdaysPassed() {
+        LocalDate today = LocalDate.now();
+        assertEquals(30, DateUtil.getAge(today.minusYears(30).toString()));
+        assertEquals(29, DateUtil.getAge(today.minusYears(30).plusDays(1).toString()));
     }
 
     private static String get(String path) throws Exception {

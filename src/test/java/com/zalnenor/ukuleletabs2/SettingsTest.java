@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J35: the settings screen from the drawer and from a tab (its result goes back to the tab), and
@@ -130,6 +132,17 @@ public class SettingsTest extends MainScreenBase {
         assertTrue(UserSettings.get().isNotificationsEnabled());
     }
 
+    @Test
+    public void loggedOutNotificationsTapLeavesThemOff() {
+        shadowOf(com.zalnenor.ukuleletabs2.util.App.get()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SettingsActivity settings = openSettingsFromDrawer();
+
+        click(row(settings, R.string.notifications).findViewById(R.id.root));
+        assertEquals(settings.getString(R.string.you_must_be_logged_in), ShadowToast.getTextOfLatestToast());
+        logInAlice();
+        assertFalse(UserSettings.get().isNotificationsEnabled());
+    }
+
     private SettingsActivity openSettingsFromDrawer() {
         MainActivity main = openMain();
         clickDrawerRow(main, main.getString(R.string.settings));
@@ -150,7 +163,7 @@ public class SettingsTest extends MainScreenBase {
         String text = settings.getString(title);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView rowTitle = list.getChildAt(i).findViewById(R.id.settings_title);
-            if (text.contentEquals(rowTitle.getText())) {
+            if (text.contentEquals(rowTitle.getText()) && list.getChildAt(i).findViewById(R.id.root) != null) {
                 return list.getChildAt(i);
             }
         }

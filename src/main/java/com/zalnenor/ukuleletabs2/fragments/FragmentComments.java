@@ -29,6 +29,7 @@ import com.zalnenor.ukuleletabs2.network.ProxyService;
 import com.zalnenor.ukuleletabs2.network.pojo.data.GetCommentsRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.PostCommentRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.PostCommentResponse;
+import com.zalnenor.ukuleletabs2.network.pojo.data.ReportIssueRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.comments_response.Author;
 import com.zalnenor.ukuleletabs2.network.pojo.data.comments_response.Comment;
 import com.zalnenor.ukuleletabs2.network.pojo.data.comments_response.GetCommentsResponse;
@@ -372,6 +373,7 @@ public class FragmentComments extends ParentFragment implements SwipeRefreshLayo
         // The author uid is passed as text, e.g. 42 becomes "42". The dialog is kept in a field.
         mReportCommentDialog = Dialogs.showDialogReport(requireContext(),
                         "" + comment.getAuthor().getUid(),
+                        ReportIssueRequest.TYPE_COMMENT,
                         this);
         mReportCommentDialog.show();
     }

@@ -463,10 +463,10 @@ public class FragmentLogin extends ParentFragment {
 
                 if(response.isSuccessful()) {
                     mSongbookGetResponse = response.body();
-                    // Nothing to merge in either direction. Songbook and favorites are marked
-                    // synced directly, without calling uploadOfflineFavorites(), so only the edits
-                    // check remains before finish() can pass.
-                    if(mTabsToSync.isEmpty() && !Songbook.get().isEligibleForOfflineSync() && mSongbookGetResponse.getTabIds().isEmpty()) {
+                    // Nothing to merge in either direction and no offline favorites. Songbook and
+                    // favorites are marked synced directly, so only the edits check remains before
+                    // finish() can pass.
+                    if(mTabsToSync.isEmpty() && !Songbook.get().isEligibleForOfflineSync() && mSongbookGetResponse.getTabIds().isEmpty() && !mFavoritesEligible) {
                         mFavoritesSynced = true;
                         mSongbookSynced = true;
                         checkEdits();

@@ -188,7 +188,11 @@ public class FragmentSettings extends ParentFragment implements SettingsCommunic
                 showFontFamilyDialog();
                 break;
             case "enabled_notifications":
-                checkNotificationPermission();
+                if (SessionPrefs.get().isLoggedIn()) {
+                    checkNotificationPermission();
+                } else {
+                    handleNotificationsEnabledChanged();
+                }
                 break;
             case "songbook_default_sort":
                 showSongbookDialog();

@@ -451,9 +451,9 @@ public class FragmentSongbook extends ParentFragment implements
      * Remove local tabs that are no longer in the songbook retrieved from server.
      * */
     private void removeTabsIfNeeded() {
-        // Removal runs only when there are more local tabs than server ids. Example: 5 local and 3
-        // on the server, so the 2 local ids the server no longer lists are deleted.
-        if (mTabsList.size() > mSongbookGetTabId.size()) {
+        // Removal runs when the server no longer lists some local tab. Example: local [101, 105]
+        // and server [101, 104], so 105 is deleted (and 104 downloaded afterwards).
+        if (!mSongbookGetTabId.containsAll(mAllTabIds)) {
 
             mTabsToRemove = new ArrayList<>();
             mSongbookRemoveTabId = new ArrayList<>(mAllTabIds);

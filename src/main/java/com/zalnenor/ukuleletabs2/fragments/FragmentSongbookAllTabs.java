@@ -247,7 +247,6 @@ public class FragmentSongbookAllTabs extends ParentFragment {
         mFilteredTabs.clear();
         hideNoResultsMessage();
 
-        // When the query fails this check, the filtered list stays empty and no message is shown.
         if (Helper.checkIfStringIsValid(mQuery))
         {
             //loop through all the tabs in the songbook to find a match
@@ -271,6 +270,11 @@ public class FragmentSongbookAllTabs extends ParentFragment {
             if(mFilteredTabs.isEmpty()){
                 showNoResultsMessage();
             }
+        }
+        else
+        {
+            // An empty query shows every tab.
+            mFilteredTabs.addAll(mTabList);
         }
 
         mAdapter.notifyDataSetChanged();

@@ -1138,8 +1138,9 @@ public class FragmentTab extends ParentFragment {
   }
 
   /**
-   * On removal, the transposition is re-run with the current key because checkEditedVersion has
-   * just switched back to the original text. On save, the shown text is unchanged.
+   * On removal, the current key is applied again to the original text that checkEditedVersion
+   * has just switched back to, starting from the stored original chords. On save, the shown text
+   * is unchanged.
    */
   private void applySongbook() {
     mTabResponse.getUser().toggleFav();
@@ -1148,7 +1149,9 @@ public class FragmentTab extends ParentFragment {
     updateSaveTabLayout();
     if (!mTabResponse.getUser().isIsfav()) {
       Toast.makeText(fragmentContext, R.string.tab_removed, Toast.LENGTH_SHORT).show();
-      doTranspose(mTabResponse.getInfos().getTransposeKey());
+      mTabResponse.getInfos().setChords(getChords());
+      validateChords();
+      doDefaultTranspose(mTabResponse.getInfos().getTransposeKey());
     } else {
       Toast.makeText(fragmentContext, R.string.tab_saved, Toast.LENGTH_SHORT).show();
     }
@@ -1433,12 +1436,15 @@ public class FragmentTab extends ParentFragment {
 
   /**
    * Restores the original text and clears the edited flag. updateUi then reruns
-   * checkEditedVersion, which now picks the normal preview.
+   * checkEditedVersion, which now picks the normal preview, and applies the current key to it from
+   * the stored original chords.
    */
   private void removeEditedVersion() {
     mTabFromDatabase.setSong(mTabResponse.getInfos().getOriginalSongText());
     mTabFromDatabase.setEdited(false);
     mTabBox.put(mTabFromDatabase);
+    mTabResponse.getInfos().setChords(getChords());
+    validateChords();
     updateUi();
   }
 

@@ -18,8 +18,8 @@ import java.util.Locale;
 public class DateUtil {
 
     /**
-     * Only calendar years are subtracted, so a birthday still ahead this year counts already:
-     * 2000-12-31 checked on 2024-01-01 gives 24. Text not in yyyy-MM-dd gives 0.
+     * Whole years since the birth date, so a birthday still ahead this year doesn't count yet:
+     * 2000-12-31 checked on 2024-01-01 gives 23. Text not in yyyy-MM-dd gives 0.
      */
     public static int getAge(String birthDate){
         try {
@@ -28,7 +28,9 @@ public class DateUtil {
             dob.setTime(sdf.parse(birthDate));
 
             Calendar today = Calendar.getInstance();
-            return today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+            int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+            dob.add(Calendar.YEAR, age);
+            return dob.after(today) ? age - 1 : age;
         }catch (ParseException e){
             SLog.d("DateUtil", "Error parsing date");
             return 0;

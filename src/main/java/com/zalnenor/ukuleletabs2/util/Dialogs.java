@@ -58,7 +58,7 @@ public class Dialogs {
      * other. Index 3 opens a comment dialog instead of sending at once. -1 means nothing is
      * selected, and nothing is sent.
      */
-    public static MaterialDialog showDialogReport(Context context, String contentId, ReportDialogCallback callback){
+    public static MaterialDialog showDialogReport(Context context, String contentId, String type, ReportDialogCallback callback){
         return new MaterialDialog.Builder(context)
                 .title(R.string.report_content)
                 .content(R.string.report_content_message)
@@ -66,9 +66,9 @@ public class Dialogs {
                 .itemsCallbackSingleChoice(-1, (dialog, itemView, which, text) -> {
                     if(which > -1){
                         if(which == 3){
-                            showDialogReportComment(context, contentId, callback);
+                            showDialogReportComment(context, contentId, type, callback);
                         }else{
-                            Helper.reportIssue(context, Helper.getReportRequest(which, contentId, ""));
+                            Helper.reportIssue(context, Helper.getReportRequest(which, contentId, type, ""));
                             callback.onPositivePressed();
                         }
                     }
@@ -83,12 +83,12 @@ public class Dialogs {
      * Empty input is allowed, so "other" may be sent with an empty comment. The callback runs as
      * soon as the request is queued, before the server answers.
      */
-    public static void showDialogReportComment(Context context, String contentId, ReportDialogCallback callback){
+    public static void showDialogReportComment(Context context, String contentId, String type, ReportDialogCallback callback){
         new MaterialDialog.Builder(context)
                 .title(R.string.report_content)
                 .content(R.string.report_content_message)
                 .input(context.getString(R.string.enter_comment_optional), "", true, (dialog, input) -> {
-                    Helper.reportIssue(context, Helper.getReportRequest(3, contentId, input.toString()));
+                    Helper.reportIssue(context, Helper.getReportRequest(3, contentId, type, input.toString()));
                     callback.onPositivePressed();
                 })
                 .positiveText(R.string.submit_report)

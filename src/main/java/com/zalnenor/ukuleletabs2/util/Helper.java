@@ -203,9 +203,9 @@ public class Helper {
 
     /**
      * reportTypeId follows the order of the report dialog list. Any other id sends an empty
-     * reason. The type is always "comment", whatever songId refers to.
+     * reason. type is one of ReportIssueRequest's TYPE_ values, naming what songId refers to.
      */
-    public static ReportIssueRequest getReportRequest(int reportTypeId, String songId, String comment){
+    public static ReportIssueRequest getReportRequest(int reportTypeId, String songId, String type, String comment){
         String reason;
         switch (reportTypeId){
             case 0:
@@ -232,7 +232,7 @@ public class Helper {
         return ReportIssueRequest.newBuilder()
                 .withUid(SessionPrefs.get().getUserLogin().getUid() + "")
                 .withId(songId)
-                .withType("comment")
+                .withType(type)
                 .withReason(reason)
                 .withComment(comment)
                 .build();

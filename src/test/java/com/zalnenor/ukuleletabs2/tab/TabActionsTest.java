@@ -19,6 +19,7 @@ import com.zalnenor.ukuleletabs2.TabActivity;
 import com.zalnenor.ukuleletabs2.db.Tabs;
 import com.zalnenor.ukuleletabs2.db.Tabs_;
 import com.zalnenor.ukuleletabs2.network.ProxyService;
+import com.zalnenor.ukuleletabs2.network.pojo.data.ReportIssueRequest;
 import com.zalnenor.ukuleletabs2.network.pojo.data.SongbookRequest;
 import com.zalnenor.ukuleletabs2.util.App;
 
@@ -99,6 +100,21 @@ public class TabActionsTest extends TabScreenTest {
         waitUntil(() -> !serverSongbook().contains("104"));
     }
 
+    @Test
+    public void removingATransposedTabKeepsItsKey() {
+        logInAlice();
+        // 101 is in alice's songbook on the server, so it opens saved
+        TabActivity activity = openTab("101");
+        click(activity, R.id.transpose_layout);
+        click(activity, R.id.transpose_controller_button_plus);
+        waitUntil(() -> song(activity).startsWith("[Verse]\nC#"));
+
+        click(activity, R.id.save_tab_layout);
+        waitUntil(() -> activity.findViewById(R.id.tab_layout).getVisibility() == View.VISIBLE);
+        assertTrue(song(activity), song(activity).startsWith("[Verse]\nC#"));
+        assertEquals("+1", ((TextView) activity.findViewById(R.id.transpose_controller_chords)).getText().toString());
+    }
+
     private static List<String> serverSongbook() {
         try {
             return ProxyService.songbook(SongbookRequest.newBuilder().withUid("1").withToken("token-alice")
@@ -132,5 +148,6 @@ public class TabActionsTest extends TabScreenTest {
         waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.your_report_submitted)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(menuVisible(activity, R.id.tab_menu_report));
+        assertEquals(ReportIssueRequest.TYPE_SONG, sServer.reports().get(0).get("type"));
     }
 }

@@ -72,6 +72,24 @@ public class TabEditTest extends TabScreenTest {
     }
 
     @Test
+    public void leavingTheEditorUnsavedKeepsThePersonalVersion() throws IOException {
+        logInAlice();
+        App.get().getBoxStore().boxFor(Tabs.class).put(Database.insertNew(
+                ProxyService.getSongInfo("101", "1").execute().body(), "<crd>C</crd>     <crd>G</crd>\nmine"));
+        TabActivity activity = openTab("101");
+        menu(activity, R.id.tab_menu_edit);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        TabEditActivity edit = Robolectric.buildActivity(TabEditActivity.class, started.intent).setup().get();
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(edit).getResultCode(), null);
+
+        click(activity, R.id.transpose_layout);
+        click(activity, R.id.transpose_controller_button_plus);
+        waitUntil(() -> song(activity).startsWith("C#"));
+        assertTrue(song(activity), song(activity).endsWith("\nmine"));
+    }
+
+    @Test
     public void removePersonalVersion() throws IOException {
         logInAlice();
         // alice's edit of 101 as a log-in brings it into the local songbook
@@ -80,9 +98,13 @@ public class TabEditTest extends TabScreenTest {
         TabActivity activity = openTab("101");
         assertEquals("C     G\nmine", song(activity));
         assertTrue(menuVisible(activity, R.id.tab_menu_delete_local));
+        // the original comes back in the key the tab is shown in
+        click(activity, R.id.transpose_layout);
+        click(activity, R.id.transpose_controller_button_plus);
+        waitUntil(() -> song(activity).startsWith("C#"));
 
         menu(activity, R.id.tab_menu_delete_local);
-        waitUntil(() -> song(activity).startsWith("[Verse]\nC            G"));
+        waitUntil(() -> song(activity).startsWith("[Verse]\nC# "));
         assertEquals(View.GONE, activity.findViewById(R.id.personal_edit_header).getVisibility());
         assertEquals(null, serverEdit());
     }

@@ -66,5 +66,10 @@ public class HistoryTest extends ServerTest {
         assertEquals(Arrays.asList("Lanterns on the River"), Screens.rowTexts(list, R.id.song));
         assertEquals(101L, box.getAll().get(0).getTabId());
         assertEquals(1, box.count());
+
+        // Removing the last row shows the empty view.
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details));
+        Screens.tapPopupItem(R.id.remove);
+        assertEquals(View.VISIBLE, ((View) list.getParent().getParent()).findViewById(R.id.empty_view).getVisibility());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,8 +80,8 @@ public class SongbookTest extends ServerTest {
     @Test
     public void localTabNoLongerInTheServerSongbookIsRemoved() throws IOException {
         logInAlice();
+        // as many local tabs as the server lists: 105 goes, 104 comes
         saveLocally("101");
-        saveLocally("104");
         saveLocally("105");
 
         RecyclerView list = openSongbookAllTabs();
@@ -101,6 +103,16 @@ public class SongbookTest extends ServerTest {
         openSongbookAllTabs();
 
         assertEquals("my own version", box().query().equal(Tabs_.tabId, 101).build().findFirst().getSong());
+    }
+
+    @Test
+    public void emptySearchByTitleShowsEveryTab() throws IOException {
+        saveLocally("105");
+        RecyclerView list = openSongbookAllTabs();
+        EditText search = ((View) list.getParent().getParent()).findViewById(R.id.search_text);
+        search.setText(" ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("Tidewater"), Screens.rowTexts(list, R.id.song));
     }
 
     @Test
