@@ -431,6 +431,7 @@ public class FragmentTab extends ParentFragment {
       mRoot.setBackgroundColor(findColor(R.color.tab_background_dark));
       getSongTextView().setTextColor(findColor(R.color.tab_text_dark));
     }
+    mTabPropertiesHeaderView.applyTheme();
   }
 
   /**
@@ -1138,9 +1139,8 @@ public class FragmentTab extends ParentFragment {
   }
 
   /**
-   * On removal, the current key is applied again to the original text that checkEditedVersion
-   * has just switched back to, starting from the stored original chords. On save, the shown text
-   * is unchanged.
+   * On save and on removal, the current key is applied again to the original text that
+   * checkEditedVersion has just switched back to, starting from the stored original chords.
    */
   private void applySongbook() {
     mTabResponse.getUser().toggleFav();
@@ -1149,12 +1149,12 @@ public class FragmentTab extends ParentFragment {
     updateSaveTabLayout();
     if (!mTabResponse.getUser().isIsfav()) {
       Toast.makeText(fragmentContext, R.string.tab_removed, Toast.LENGTH_SHORT).show();
-      mTabResponse.getInfos().setChords(getChords());
-      validateChords();
-      doDefaultTranspose(mTabResponse.getInfos().getTransposeKey());
     } else {
       Toast.makeText(fragmentContext, R.string.tab_saved, Toast.LENGTH_SHORT).show();
     }
+    mTabResponse.getInfos().setChords(getChords());
+    validateChords();
+    doDefaultTranspose(mTabResponse.getInfos().getTransposeKey());
   }
 
   @Override

@@ -105,14 +105,29 @@ public class TabActionsTest extends TabScreenTest {
         logInAlice();
         // 101 is in alice's songbook on the server, so it opens saved
         TabActivity activity = openTab("101");
+        transposeUpAndTapSave(activity);
+        assertTrue(song(activity), song(activity).startsWith("[Verse]\nC#"));
+        assertEquals("+1", ((TextView) activity.findViewById(R.id.transpose_controller_chords)).getText().toString());
+    }
+
+    @Test
+    public void transposingATabSavedInAnotherKeyGoesOnFromThatKey() {
+        TabActivity activity = openTab("101");
+        transposeUpAndTapSave(activity);
+        click(activity, R.id.transpose_controller_button_plus);
+        waitUntil(() -> "+2".equals(((TextView) activity.findViewById(R.id.transpose_controller_chords)).getText().toString()));
+        assertTrue(song(activity), song(activity).startsWith("[Verse]\nD "));
+    }
+
+    /**
+     * C to C#, then a tap on the save button (save or remove), until the tab is shown again.
+     */
+    private static void transposeUpAndTapSave(TabActivity activity) {
         click(activity, R.id.transpose_layout);
         click(activity, R.id.transpose_controller_button_plus);
         waitUntil(() -> song(activity).startsWith("[Verse]\nC#"));
-
         click(activity, R.id.save_tab_layout);
         waitUntil(() -> activity.findViewById(R.id.tab_layout).getVisibility() == View.VISIBLE);
-        assertTrue(song(activity), song(activity).startsWith("[Verse]\nC#"));
-        assertEquals("+1", ((TextView) activity.findViewById(R.id.transpose_controller_chords)).getText().toString());
     }
 
     private static List<String> serverSongbook() {

@@ -52,6 +52,8 @@ public class TabTest extends TabScreenTest {
         }
 
         click(activity, R.id.transpose_controller_button_minus);
+        // the next step starts from the key the worker thread stores when it is done
+        waitUntil(() -> song(activity).startsWith("[Verse]\nC "));
         click(activity, R.id.transpose_controller_button_minus);
         waitUntil(() -> song(activity).startsWith("[Verse]\nB "));
         click(activity, R.id.transpose_controller_button_revert);
@@ -106,6 +108,17 @@ public class TabTest extends TabScreenTest {
         assertTrue(scrollable.getText().toString().replace('\u00a0', ' ').contains("Lanterns on the river glow"));
         assertEquals(View.GONE, activity.findViewById(R.id.tab_chords_recyclerview).getVisibility());
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.tab_chords_recyclerview_pinned)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabHeaderTakesTheTheme() {
+        UserSettings.get().putDarkMode(true);
+        TabActivity activity = openTab("101");
+        View header = activity.findViewById(R.id.tab_properties_header_view);
+        assertEquals(activity.getColor(R.color.tab_background_dark_variant),
+                ((ColorDrawable) header.getBackground()).getColor());
+        assertEquals(activity.getColor(R.color.tab_text_dark),
+                ((TextView) header.findViewById(R.id.properties)).getCurrentTextColor());
     }
 
     @Test
