@@ -111,8 +111,9 @@ public class TabPropertiesHeaderView extends RelativeLayout {
         mDateIcon.setColorFilter(textColor);
         mUserIcon.setColorFilter(textColor);
 
-        // This cast throws if the bar's progress drawable is not a LayerDrawable.
-        LayerDrawable stars = (LayerDrawable) mRatingBar.getProgressDrawable();
+        // This cast throws if the bar's progress drawable is not a LayerDrawable. mutate() gives
+        // this bar its own copy, so the colours below don't reach other rating bars.
+        LayerDrawable stars = (LayerDrawable) mRatingBar.getProgressDrawable().mutate();
 
         // A RatingBar progress drawable layers the background, secondary progress and progress.
         // Layer 2 (filled stars) takes the text colour and layer 0 (empty stars) the background

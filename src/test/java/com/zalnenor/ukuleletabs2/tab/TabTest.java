@@ -3,14 +3,20 @@ package com.zalnenor.ukuleletabs2.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -20,6 +26,7 @@ import com.zalnenor.ukuleletabs2.R;
 import com.zalnenor.ukuleletabs2.SettingsActivity;
 import com.zalnenor.ukuleletabs2.TabActivity;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
+import com.zallanex.expandablelayout.ExpandableLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +126,27 @@ public class TabTest extends TabScreenTest {
                 ((ColorDrawable) header.getBackground()).getColor());
         assertEquals(activity.getColor(R.color.tab_text_dark),
                 ((TextView) header.findViewById(R.id.properties)).getCurrentTextColor());
+    }
+
+    @Test
+    public void moreSongsRowsKeepTheirOwnStarsBesideTheHeader() {
+        UserSettings.get().putDarkMode(true);
+        // a tab opened before, as from another tab's rows, loads the shared star drawable first
+        openTab("102");
+        TabActivity activity = openTab("101");
+        ((ExpandableLayout) activity.findViewById(R.id.more_songs_expandable)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RatingBar header = activity.findViewById(R.id.tab_properties_header_view).findViewById(R.id.rating_bar);
+        RecyclerView rows = activity.findViewById(R.id.more_songs_list);
+        RatingBar row = rows.getChildAt(0).findViewById(R.id.rating_bar);
+        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.tab_text_dark), PorterDuff.Mode.SRC_ATOP),
+                stars(header, 2).getColorFilter());
+        assertNull(stars(row, 2).getColorFilter());
+        assertNull(stars(row, 0).getColorFilter());
+    }
+
+    private static Drawable stars(RatingBar bar, int layer) {
+        return ((LayerDrawable) bar.getProgressDrawable()).getDrawable(layer);
     }
 
     @Test
