@@ -77,7 +77,8 @@ public class AccountTest extends ServerTest {
         String token = SessionPrefs.get().getUserLogin().getToken();
         assertEquals("alice", SessionPrefs.get().getUserInfo().getInfo().getName());
         assertTrue(post("songbook", "uid", uid, "token", token, "action", "get").contains("\"105\""));
-        assertTrue(post("history", "uid", uid, "token", token, "action", "get").contains("\"id\":\"107\""));
+        // the history upload is not part of what the login waits for
+        waitUntil(() -> serverList("history", uid, token).contains("\"id\":\"107\""));
         assertTrue(post("favorites", "uid", uid, "token", token, "action", "get").contains("\"id\":\"5\""));
         assertTrue(post("edits", "uid", uid, "token", token, "action", "get").contains("my version"));
         // The songbook download may still be on its way when MainActivity is restarted.
@@ -276,6 +277,14 @@ public class AccountTest extends ServerTest {
     }
 
     /** The server's answer to POST /v3/action/&lt;action&gt; with the given fields, as text. */
+    private static String serverList(String action, String uid, String token) {
+        try {
+            return post(action, "uid", uid, "token", token, "action", "get");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String post(String action, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {

@@ -144,7 +144,9 @@ public class ProfileTest extends ServerTest {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 IntentUtil.getUserProfileActivityIntent(App.get(), "2")).setup().get();
         Menu menu = ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu();
-        waitUntil(() -> menu.findItem(R.id.user_menu_report) != null && menu.findItem(R.id.user_menu_report).isVisible());
+        // report is visible from the menu's start: the username comes with the server's answer
+        waitUntil(() -> ((TextView) profile.findViewById(R.id.username)).length() > 0
+                && menu.findItem(R.id.user_menu_report).isVisible());
 
         shadowOf(profile).clickMenuItem(R.id.user_menu_report);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -61,7 +61,8 @@ public class MyListsTest extends ServerTest {
     @Test
     public void myFeedListsTabsOfTheFavouriteArtistsNewestFirst() {
         RecyclerView list = open(10).findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        // the list is visible from the start: the rows come with the server's answer
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Island Morning", "Lanterns on the River", "Paper Moon", "Lantern Intro",
                 "Three Strings Home"), Screens.rowTexts(list, R.id.song));
     }
