@@ -277,14 +277,6 @@ public class AccountTest extends ServerTest {
     }
 
     /** The server's answer to POST /v3/action/&lt;action&gt; with the given fields, as text. */
-    private static String serverList(String action, String uid, String token) {
-        try {
-            return post(action, "uid", uid, "token", token, "action", "get");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static String post(String action, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
@@ -293,6 +285,15 @@ public class AccountTest extends ServerTest {
         Request request = new Request.Builder().url(sServer.baseUrl() + "v3/action/" + action + "/").post(form.build()).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+        }
+    }
+
+    /** The user's list of the action (history, songbook...) on the server, for a wait. */
+    private static String serverList(String action, String uid, String token) {
+        try {
+            return post(action, "uid", uid, "token", token, "action", "get");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }
