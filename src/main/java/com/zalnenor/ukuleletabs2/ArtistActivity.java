@@ -254,6 +254,7 @@ public class ArtistActivity extends ParentActivity implements AppBarLayout.OnOff
                 changeFabColor(response.getUser().isFavorite());
             } else {
                 // Shown as not favorite when the server returned no user block.
+                response.setUser(new User(false));
                 changeFabColor(false);
             }
         }
