@@ -24,7 +24,8 @@ public abstract class HostActivity extends ParentActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(title);
-        if (fragment != null) {
+        if (fragment != null
+                && getSupportFragmentManager().findFragmentById(R.id.host_container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.host_container, fragment)
                     .commitAllowingStateLoss();
