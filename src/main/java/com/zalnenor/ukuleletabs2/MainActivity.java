@@ -322,6 +322,9 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime {
         mNavigationManager.onDestroyNavigationManager();
         // Cancelling the toast stops it lingering after the activity is destroyed.
         mExitToast.cancel();
+        if (mExitAdView != null) {
+            mExitAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -353,9 +356,8 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime {
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-        // The colours are set only for the dark scheme.
-        builder.setColorSchemeParams(
-                CustomTabsIntent.COLOR_SCHEME_DARK,
+        // The colours are set as the default for every scheme.
+        builder.setDefaultColorSchemeParams(
                 new CustomTabColorSchemeParams.Builder()
                         .setNavigationBarColor(ContextCompat.getColor(this, R.color.primary))
                         .setToolbarColor(ContextCompat.getColor(this, R.color.primary))
