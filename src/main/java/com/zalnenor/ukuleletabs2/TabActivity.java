@@ -104,7 +104,7 @@ public class TabActivity extends ParentActivity implements FragmentTab.TabActivi
     public void onEvent(EventMainScreenConfig event) {
         if (Helper.checkIfStringIsValid(event.title()) && event.type() == ParentFragment.TYPE_TAB) {
             getSupportActionBar().setTitle(event.title());
-            getSupportActionBar().setSubtitle(event.title());
+            getSupportActionBar().setSubtitle(getIntent().getStringExtra(ARGS_TAB_ARTIST));
         }
     }
 
