@@ -470,6 +470,20 @@ public class UserProfileActivity extends ParentActivity implements FragmentUserP
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    // Without a palette the default color is kept and the tabs are built with it.
+                    if(mCollapsingToolbarLayout == null) {
+                        return;
+                    }
+                    mTabLayout.setBackgroundColor(mColor);
+                    mAppBarLayout.setBackgroundColor(mColor);
+                    mRoot.setStatusBarBackgroundColor(mColor);
+                    mCollapsingToolbarLayout.setContentScrimColor(mColor);
+                    mCollapsingToolbarLayout.setStatusBarScrimColor(mColor);
+                    setupUi();
+                }
             });
         } catch(Exception e) {
             SLog.d("colorPalette error: " + e.getMessage());
