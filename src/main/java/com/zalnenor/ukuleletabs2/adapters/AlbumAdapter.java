@@ -141,6 +141,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // non-numeric string throws NumberFormatException.
         float rating = Float.parseFloat(item.getRating()) / 2;
         mRatingBar.setRating(rating);
+      } else {
+        mRatingBar.setRating(0);
       }
     }
 
