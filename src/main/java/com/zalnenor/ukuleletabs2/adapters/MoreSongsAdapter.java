@@ -120,12 +120,14 @@ public class MoreSongsAdapter
                     break;
             }
 
-            // A null rating leaves the bar unchanged.
+            // A null rating empties the bar.
             if (mSong.getRating() != null) {
                 // Halves the parsed rating, so "7" becomes 3.5. A non-numeric string throws
                 // NumberFormatException.
                 float rating = Float.parseFloat(mSong.getRating()) / 2f;
                 mRating.setRating(rating);
+            } else {
+                mRating.setRating(0f);
             }
         }
 
