@@ -64,6 +64,7 @@ public class MyTabsAdapter extends BaseExpandableListAdapter implements Filterab
 
     public void setParent(List<Artist> parentList) {
         mListDataHeader = parentList;
+        mFilteredDataHeader = mListDataHeader;
     }
 
     public void setChild(HashMap<Artist, List<Tab>> childHashMap) {
@@ -204,20 +205,22 @@ public class MyTabsAdapter extends BaseExpandableListAdapter implements Filterab
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query shows every artist by sharing the full list rather than copying
                 // it.
+                List<Artist> filtered;
                 if (charSequence.toString().isEmpty()) {
-                    mFilteredDataHeader = mListDataHeader;
+                    filtered = mListDataHeader;
                 } else {
-                    mFilteredDataHeader = new ArrayList<>();
+                    filtered = new ArrayList<>();
+                    String query = charSequence.toString().toLowerCase();
                     for (Artist row : mListDataHeader) {
-                        // A row matches when its lowercased name contains the query text.
-                        if (row.getName().toLowerCase().contains(charSequence)) {
-                            mFilteredDataHeader.add(row);
+                        // A row matches when its lowercased name contains the lowercased query text.
+                        if (row.getName().toLowerCase().contains(query)) {
+                            filtered.add(row);
                         }
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredDataHeader;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
