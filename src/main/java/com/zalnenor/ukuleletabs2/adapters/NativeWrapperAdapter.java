@@ -79,8 +79,9 @@ public class NativeWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 				super.onItemRangeRemoved(positionStart, itemCount);
 				// An ad keyed at the new item count would sit past the last index. At most one
 				// such ad is dropped per removal event.
-				final int lastAdPosition = findNextAdPosition() - DEFAULT_NATIVE_STEP;
+				final int lastAdPosition = findNextAdPosition() - mNativeStep;
 				if (lastAdPosition == getItemCount() && mNativeAdList.get(lastAdPosition) != null) {
+					mNativeAdList.get(lastAdPosition).destroy();
 					mNativeAdList.remove(lastAdPosition);
 				}
 				notifyDataSetChanged();
@@ -90,9 +91,9 @@ public class NativeWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 	public void updateNumberOfAds(int tabsCount) {
 		final int oldNumberOfAds = mNumberOfAds;
-		// Integer division, so 10 tabs allow 2 ads and 3 tabs allow none. Until the first call the
-		// value is -1, so no ad loads start.
-		mNumberOfAds = tabsCount / 4;
+		// Integer division by the step, so with step 4, 10 tabs allow 2 ads and 3 tabs allow none.
+		// Until the first call the value is -1, so no ad loads start.
+		mNumberOfAds = tabsCount / (mNativeStep - 1);
 		final int newNumberOfAds = mNumberOfAds;
 
 		// Drop the ads that exceed the new number of ads.
@@ -102,8 +103,9 @@ public class NativeWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 			for (int i = 0; i < count; i++) {
 				// This is recomputed after each removal, so each pass targets the ad before the
 				// one just removed.
-				positionInArray = findNextAdPosition() - DEFAULT_NATIVE_STEP;
+				positionInArray = findNextAdPosition() - mNativeStep;
 				if (mNativeAdList.get(positionInArray) != null) {
+					mNativeAdList.get(positionInArray).destroy();
 					mNativeAdList.remove(positionInArray);
 				}
 			}
@@ -127,6 +129,10 @@ public class NativeWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 				adBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 					@Override
 					public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+						if (mNativeAdList.size() >= mNumberOfAds) {
+							unifiedNativeAd.destroy();
+							return;
+						}
 						final int nextAdPosition = findNextAdPosition();
 						mNativeAdList.put(nextAdPosition, unifiedNativeAd);
 						notifyItemInserted(nextAdPosition);
@@ -156,6 +162,10 @@ public class NativeWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 					adBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 						@Override
 						public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+							if (mNativeAdList.size() >= mNumberOfAds) {
+								unifiedNativeAd.destroy();
+								return;
+							}
 							int nextAdPosition = findNextAdPosition();
 							mNativeAdList.put(nextAdPosition, unifiedNativeAd);
 							notifyItemInserted(nextAdPosition);
