@@ -33,7 +33,7 @@ public class ProfileItemsAdapter extends RecyclerView.Adapter<ProfileItemsAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_profile_items, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_profile_items, parent, false);
         return new MyViewHolder(v);
     }
 
