@@ -267,6 +267,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mSettingsItem = settingsItem;
 
             mSettingsSelected.setText(settingsItem.getDescription());
+            mSwitch.setClickable(true);
 
             switch (settingsItem.getConstant()) {
                 case "auto_fit":
