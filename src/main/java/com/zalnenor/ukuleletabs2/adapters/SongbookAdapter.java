@@ -238,21 +238,22 @@ public class SongbookAdapter extends BaseExpandableListAdapter implements Filter
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full, unfiltered list.
+                List<Artist> result;
                 if (charString.isEmpty()) {
-                    mFilteredDataHeader = mListDataHeader;
+                    result = mListDataHeader;
                 } else {
                     List<Artist> filteredList = new ArrayList<>();
                     for (Artist artist : mListDataHeader) {
                         // The artist name is lowercased and tested for the query as a substring.
-                        if (artist.getName().toLowerCase().contains(charSequence)) {
+                        if (artist.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(artist);
                         }
                     }
-                    mFilteredDataHeader = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredDataHeader;
+                filterResults.values = result;
                 return filterResults;
             }
 
