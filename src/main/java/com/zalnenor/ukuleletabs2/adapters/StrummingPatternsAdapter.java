@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +35,12 @@ public class StrummingPatternsAdapter extends BaseExpandableListAdapter {
     private final List<String> listDataHeader;
     private final HashMap<String, List<String>> listDataChild;
     private PlayAudioManager audioManager;
-    private ImageView currentPlayButton;
+    private volatile ImageView currentPlayButton;
     /**
      * A single thread runs playback requests one at a time, in the order they were submitted.
      */
     private final ExecutorService executorService;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static final String ASSETS_URI = "file:///android_asset/";
     private static final String PATH_PATTERNS = "patterns";
@@ -186,7 +189,8 @@ public class StrummingPatternsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * prepare() blocks, so playback is started on the executor. Failures are only logged.
+     * prepare() blocks, so playback is started on the executor. Failures are logged and the player
+     * is released on the main thread.
      */
     private void playAudio(int position) {
         executorService.submit(() -> {
@@ -194,6 +198,7 @@ public class StrummingPatternsAdapter extends BaseExpandableListAdapter {
                 audioManager.playAudio(audioManager.getSoundNameByPosition(position));
             } catch (Exception e) {
                 SLog.d("playAudio onFailure: " + e.getMessage());
+                mainHandler.post(audioManager::killMediaPlayer);
             }
         });
     }
@@ -213,20 +218,20 @@ public class StrummingPatternsAdapter extends BaseExpandableListAdapter {
         private final String folderName = "patterns/";
         private MediaPlayer mediaPlayer;
         private final Context context;
-        private String soundName = "";
-        private boolean isPlaying;
+        private volatile String soundName = "";
+        private volatile boolean isPlaying;
 
         PlayAudioManager(Context context) {
             this.context = context;
             this.isPlaying = false;
         }
 
-        void playAudio(String soundName) throws Exception {
+        synchronized void playAudio(String soundName) throws Exception {
             this.soundName = soundName;
 
             // Stopping here also releases the player, so the null check below always builds a
             // fresh one.
-            if (isPlaying) {
+            if (mediaPlayer != null) {
                 killMediaPlayer();
             }
 
@@ -259,7 +264,7 @@ public class StrummingPatternsAdapter extends BaseExpandableListAdapter {
             isPlaying = true;
         }
 
-        void killMediaPlayer() {
+        synchronized void killMediaPlayer() {
             if (mediaPlayer != null) {
                 try {
                     // If reset or release throws, the old player reference and isPlaying are kept.
@@ -274,7 +279,8 @@ public class StrummingPatternsAdapter extends BaseExpandableListAdapter {
             // Runs even when there was no player, so the last clicked button always returns to the
             // play icon.
             if (currentPlayButton != null) {
-                currentPlayButton.setImageResource(R.drawable.ic_play);
+                final ImageView button = currentPlayButton;
+                mainHandler.post(() -> button.setImageResource(R.drawable.ic_play));
             }
         }
 
