@@ -246,9 +246,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onHeaderClick(int position) {
         
-        collapseCurrentOpenSection(position);
-
         int headerIndex = viewTypes.get(position).getDataIndex();
+        collapseCurrentOpenSection(position);
+        // Every section above is now collapsed, so only headers precede this one.
+        position = headerIndex;
+
         int sectionType = headerList.get(headerIndex).getId();
         int childCount = getChildCount(sectionType);
         if (headerExpandTracker.get(headerIndex) == 0) {
@@ -556,10 +558,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (mTab.getRating() != null) {
 
                 // The rating string is halved for the bar, so "7" shows 3.5. A non-numeric string
-                // throws NumberFormatException, and a null rating leaves the previous value.
+                // throws NumberFormatException, and a null rating shows 0.
                 float rating = Float.parseFloat(mTab.getRating()) / 2f;
 
                 mRating.setRating(rating);
+            } else {
+                mRating.setRating(0f);
             }
 
         }
