@@ -292,9 +292,10 @@ public class UserProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             mProgressBar.setMax(pending.getTotal());
             // Both counts are measured against the total. For example, with total 10, approved 6
-            // and rejected 2, the progress is 6 and the secondary progress is 2.
+            // and rejected 2, the progress is 6 and the secondary progress is 8, so the rejected
+            // part is stacked after the approved part.
             mProgressBar.setProgress(Integer.parseInt(pending.getApproved()));
-            mProgressBar.setSecondaryProgress(Integer.parseInt(pending.getRejected()));
+            mProgressBar.setSecondaryProgress(Integer.parseInt(pending.getApproved()) + Integer.parseInt(pending.getRejected()));
 
             mApproved.setText(String.valueOf(pending.getApproved()));
             mRejected.setText(String.valueOf(pending.getRejected()));
