@@ -518,13 +518,13 @@ public class Database {
     }
 
     /**
-     * Selects rows that are both not synced-edited and flagged deleted.
+     * Selects edited rows that are not yet synced-edited and not flagged deleted.
      */
     public static List<Tabs> editedTabsToSync(List<Tabs> allTabs) {
         List<Tabs> list = new ArrayList<>();
 
         for (Tabs item : allTabs) {
-            if (!item.isSyncedEdited() && item.isDeleted()) {
+            if (item.isEdited() && !item.isSyncedEdited() && !item.isDeleted()) {
                 list.add(item);
             }
         }
