@@ -77,7 +77,7 @@ public class HistoryTabs {
 		return part;
 	}
 
-	public int getDiff() {
+	public Integer getDiff() {
 		return diff;
 	}
 
