@@ -163,9 +163,11 @@ public class FragmentAlbum extends ParentFragment implements SwipeRefreshLayout.
         mArtistName = response.getInfos().getArtist().getName();
         mAdapter.setArtistName(mArtistName);
         mAdapter.notifyDataSetChanged();
-        // The empty view is shown when the album has no tabs. This method never hides it.
+        // The empty view is shown when the album has no tabs, and hidden otherwise.
         if (mAlbumList.isEmpty()) {
             mEmptyView.show();
+        } else {
+            mEmptyView.hide();
         }
         // The container becomes visible only after a successful response has filled it.
         mContainer.setVisibility(View.VISIBLE);
