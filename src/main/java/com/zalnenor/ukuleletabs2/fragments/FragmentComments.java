@@ -252,7 +252,7 @@ public class FragmentComments extends ParentFragment implements SwipeRefreshLayo
      * The server's reply is not added to the list. A local copy is inserted instead through
      * createTempComment.
      */
-    private void postComment(String post){
+    private void postComment(final String post){
         //POST NEW COMMENT FOR TAB ID
         mPostCommentRequest = ProxyService.postComment(PostCommentRequest.newBuilder()
                 .withSongId(mTabId)
@@ -280,9 +280,8 @@ public class FragmentComments extends ParentFragment implements SwipeRefreshLayo
                         // hide empty view
                         hideEmptyView();
 
-                        // Must run before clearCommentInput below, which empties the field this
-                        // text is read from.
-                        createTempComment(mComentInput.getText().toString().trim());
+                        // Uses the text that was posted, not the current contents of the field.
+                        createTempComment(post.trim());
 
                     } else {
                         Toast.makeText(
