@@ -32,6 +32,7 @@ import com.zalnenor.ukuleletabs2.views.ProgressLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -219,7 +220,7 @@ public class FragmentCountries extends ParentFragment {
                             // The lower-cased ISO code picks the flag drawable, for example "DE"
                             // gives "flag_de". Entries with an invalid code keep their existing
                             // flag id.
-                            mOriginalList.get(i).setFlagResId(findDrawableId("flag_" + mOriginalList.get(i).getIsoCode().toLowerCase()));
+                            mOriginalList.get(i).setFlagResId(findDrawableId("flag_" + mOriginalList.get(i).getIsoCode().toLowerCase(Locale.ROOT)));
                         }
                     }
                     // The filtered list starts as the full list.
@@ -270,24 +271,26 @@ public class FragmentCountries extends ParentFragment {
     }
 
     /**
-     * Filters on a worker thread and notifies the adapter on the UI thread through post. Matching
+     * Filters on a worker thread and updates the list and adapter on the UI thread through post. Matching
      * is case-insensitive substring, so "land" matches both "Finland" and "Ireland".
      */
     private void filterCountries(String searchString) {
         new Thread(() -> {
-            // Captured before clearing so the new count can be compared with the old one.
-            final int listSize = mFilteredList.size();
-            mFilteredList.clear();
+            final List<Country> result = new ArrayList<>();
             for (int i = 0; i < mOriginalList.size(); i++) {
                 if (mOriginalList.get(i).getCountry().toLowerCase().contains(searchString)) {
-                    mFilteredList.add(mOriginalList.get(i));
+                    result.add(mOriginalList.get(i));
                 }
             }
             mRecyclerView.post(() -> {
+                // Captured before clearing so the new count can be compared with the old one.
+                final int listSize = mFilteredList.size();
+                mFilteredList.clear();
+                mFilteredList.addAll(result);
                 // Scrolls to the top only when the result is shorter than before, e.g. 200 to 3
                 // entries, but not 3 to 200.
                 if (mFilteredList.size() < listSize) {
-                    mRecyclerView.scrollTo(0, 0);
+                    mRecyclerView.scrollToPosition(0);
                 }
                 mAdapter.notifyDataSetChanged();
             });
