@@ -332,7 +332,7 @@ public class FragmentEditProfile extends ParentFragment implements DatePickerDia
     }
 
     private String getBirthday() {
-        return mBirthdate.getTag().toString();
+        return mBirthdate.getTag() != null ? mBirthdate.getTag().toString() : mUserBirthDate;
     }
 
     @OnClick(R.id.continue_btn)
