@@ -101,6 +101,7 @@ public class FragmentFeedbackAndSupport extends ParentFragment {
             sendResultLauncher.launch(intent);
         } catch (ActivityNotFoundException ex) {
             SLog.d("You don't have mail client installed");
+            Toast.makeText(fragmentContext, "You don't have mail client installed", Toast.LENGTH_LONG).show();
         }
     }
 
