@@ -93,7 +93,7 @@ public class FragmentHistory extends ParentFragment implements SwipeRefreshLayou
 			mAdapter.notifyItemRemoved(position);
 			removeTabFromHistory(tabId);
 			mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount());
-			mEmptyView.setEnabled(mTabsList.isEmpty());
+			mEmptyView.setVisibility(mTabsList.isEmpty() ? View.VISIBLE : View.GONE);
 		});
 
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(fragmentContext));
@@ -253,7 +253,8 @@ public class FragmentHistory extends ParentFragment implements SwipeRefreshLayou
 		long tabIdLong = Long.parseLong(tabId);
 		HistoryTabs tabInDatabase = mHistoryBox.query()
 				.equal(HistoryTabs_.tabId, tabIdLong).build().findFirst();
-		mHistoryBox.remove(tabInDatabase);
+		if (tabInDatabase != null)
+			mHistoryBox.remove(tabInDatabase);
 	}
 
 	/**
