@@ -219,6 +219,14 @@ public class FragmentLogin extends ParentFragment {
             mHistoryGetRequest.cancel();
         }
 
+        if (mSongEditGetRequest != null) {
+            mSongEditGetRequest.cancel();
+        }
+
+        if (mSongEditAddRequest != null) {
+            mSongEditAddRequest.cancel();
+        }
+
         super.onDestroy();
     }
 
@@ -297,6 +305,7 @@ public class FragmentLogin extends ParentFragment {
 
                     mProgressLayout.hide();
                     Toast.makeText(fragmentContext, ErrorUtils.parseError(t, fragmentContext), Toast.LENGTH_SHORT).show();
+                    dismissDialog();
                 }
             });
         } else {
@@ -374,6 +383,7 @@ public class FragmentLogin extends ParentFragment {
                     getOnlineSongbook();
                 } else {
                     Toast.makeText(fragmentContext, ErrorUtils.parseError(response.errorBody(), fragmentContext), Toast.LENGTH_SHORT).show();
+                    dismissDialog();
                 }
             }
 
@@ -384,6 +394,7 @@ public class FragmentLogin extends ParentFragment {
                 }
 
                 Toast.makeText(fragmentContext, ErrorUtils.parseError(t, fragmentContext), Toast.LENGTH_SHORT).show();
+                dismissDialog();
             }
         });
     }
@@ -479,6 +490,8 @@ public class FragmentLogin extends ParentFragment {
                     startSync();
                 } else {
                     Toast.makeText(fragmentContext, ErrorUtils.parseError(response.errorBody(), fragmentContext), Toast.LENGTH_SHORT).show();
+                    mSongbookEligible = false;
+                    startSync();
                 }
             }
 
@@ -539,6 +552,8 @@ public class FragmentLogin extends ParentFragment {
                     }
 
                     Toast.makeText(fragmentContext, ErrorUtils.parseError(t, fragmentContext), Toast.LENGTH_SHORT).show();
+                    mSongbookSynced = true;
+                    finish();
                 }
             });
         } else {
@@ -550,17 +565,16 @@ public class FragmentLogin extends ParentFragment {
         String uid = "" + SessionPrefs.get().getUserLogin().getUid();
         final List<String> databaseTabs = Database.getIdListForSongbookAction(mTabsFromDatabase);
 
-        // This compares list sizes only, not contents. Tabs are fetched only when more ids are
-        // wanted than the database holds. For example, 3 wanted ids against 5 local tabs skip the
-        // download entirely, even if some of the 3 are missing locally.
-        if(mTabIdsForInsertInDatabase.size() > databaseTabs.size()) {
+        // Tabs are fetched only when some wanted id is missing from the database.
+        if(!databaseTabs.containsAll(mTabIdsForInsertInDatabase)) {
+            final int[] pendingCounter = {0};
             for (int i = 0; i < mTabIdsForInsertInDatabase.size(); i++) {
                 final String tabId = mTabIdsForInsertInDatabase.get(i);
-                final int pos = i;
                 if(!databaseTabs.contains(tabId)) {
                     // Each loop pass replaces mSongInfoRequest, so cancelCalls() and onDestroy()
                     // reach only the most recently started song-info call. The cancel checks in
                     // the callbacks also read that latest call.
+                    pendingCounter[0]++;
                     mSongInfoRequest = ProxyService.getSongInfo(tabId, uid);
                     mSongInfoRequest.enqueue(new Callback<SongInfoResponse>() {
                         @Override
@@ -575,15 +589,14 @@ public class FragmentLogin extends ParentFragment {
                                 Tabs newTab = Database.insertNew(mSongInfoResponse, true);
                                 mTabBox.put(newTab);
                                 databaseTabs.add(tabId);
-                                // Completion is signalled only by a successful response for the
-                                // last position in mTabIdsForInsertInDatabase. Responses for
-                                // earlier positions just insert their tab. If the last id is
-                                // already in databaseTabs, no request is made for it.
-                                if(pos == mTabIdsForInsertInDatabase.size() - 1){
-                                    mTabsDownloaded = true;
-                                    mSongbookSynced = true;
-                                    finish();
-                                }
+                            }
+                            // Completion is signalled once every started song-info call has
+                            // reported, whether it succeeded or failed.
+                            pendingCounter[0]--;
+                            if(pendingCounter[0] == 0){
+                                mTabsDownloaded = true;
+                                mSongbookSynced = true;
+                                finish();
                             }
                         }
 
@@ -594,6 +607,12 @@ public class FragmentLogin extends ParentFragment {
                             }
 
                             SLog.d("FragmentLogin", "downloadTabs error: " + t.getMessage());
+                            pendingCounter[0]--;
+                            if(pendingCounter[0] == 0){
+                                mTabsDownloaded = true;
+                                mSongbookSynced = true;
+                                finish();
+                            }
                         }
                     });
                 }
@@ -894,6 +913,10 @@ public class FragmentLogin extends ParentFragment {
             mSongEditAddRequest.enqueue(new Callback<SongEditResponse>() {
                 @Override
                 public void onResponse(Call<SongEditResponse> call, Response<SongEditResponse> response) {
+                    if (call.isCanceled() || (mSongEditAddRequest != null && mSongEditAddRequest.isCanceled())) {
+                        return;
+                    }
+
                     if(response.isSuccessful()){
                         // Server edit ids are numeric strings. They are parsed to look up the
                         // local tab by tabId.
@@ -916,10 +939,12 @@ public class FragmentLogin extends ParentFragment {
                     }
 
                     syncCounter[0]++;
-                    // A single failed edit marks edits as synced at once, without waiting for the
-                    // other requests.
-                    mEditsSynced = true;
-                    finish();
+                    // A failed edit counts as a response, so edits are marked synced once every
+                    // request has reported.
+                    if(syncCounter[0] == songs.size()) {
+                        mEditsSynced = true;
+                        finish();
+                    }
                 }
             });
         }
