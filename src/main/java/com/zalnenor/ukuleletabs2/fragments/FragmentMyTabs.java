@@ -147,7 +147,7 @@ public class FragmentMyTabs extends ParentFragment implements SwipeRefreshLayout
 
                 if (response.isSuccessful()) {
                     // An empty or missing list leaves mResponse and the adapter unchanged.
-                    // updateUi then shows the empty view only while mResponse is still null.
+                    // updateUi then shows the empty view while mResponse is null or empty.
                     if (Helper.checkIfListIsValid(response.body().getTabs())) {
                         // group() must run before setAdapter because it fills mAdapterHeader for
                         // the adapter. mJsonResponse keeps the unfiltered tabs that search
@@ -176,9 +176,8 @@ public class FragmentMyTabs extends ParentFragment implements SwipeRefreshLayout
     }
 
     private void updateUi() {
-        // Only a missing grouping counts as empty. An empty map, for example after a refresh,
-        // still shows the list.
-        if (mResponse == null) {
+        // A missing grouping or an empty map, for example after a refresh, counts as empty.
+        if (mResponse == null || mResponse.isEmpty()) {
             mEmptyView.setVisibility(View.VISIBLE);
             mSearchLayout.setVisibility(View.GONE);
             mExpandableList.setVisibility(View.GONE);
@@ -307,6 +306,7 @@ public class FragmentMyTabs extends ParentFragment implements SwipeRefreshLayout
         mAdapterHeader.clear();
         // Expects mResponse and mAdapter to have been set by a successful fetch.
         mResponse.clear();
+        hideNoResultsMessage();
         if (Helper.checkIfStringIsValid(mQuery)) {
             for (Tab tab : mJsonResponse.getTabs()) {
                 // A title match flags the tab so its artist group opens. A match on the artist
