@@ -264,13 +264,13 @@ public class FragmentRemoveAds extends ParentFragment {
         // 1: activated, 2: canceled, 3: error
         switch (event.getResult()) {
             case 2:
-                Toast.makeText(fragmentContext, findString(R.string.subscription_canceled), Toast.LENGTH_SHORT).show();
+                requireActivity().runOnUiThread(() -> Toast.makeText(fragmentContext, findString(R.string.subscription_canceled), Toast.LENGTH_SHORT).show());
                 break;
             case 1:
                 updateAfterSubscription();
                 break;
             case 3:
-                Toast.makeText(fragmentContext, findString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                requireActivity().runOnUiThread(() -> Toast.makeText(fragmentContext, findString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show());
                 break;
         }
     }
