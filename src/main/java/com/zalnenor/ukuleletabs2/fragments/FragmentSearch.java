@@ -148,6 +148,7 @@ public class FragmentSearch extends ParentFragment implements SwipeRefreshLayout
                 .withType("search")
                 .build();
 
+        if (mGlobalSearchResponseCall != null) mGlobalSearchResponseCall.cancel();
         mGlobalSearchResponseCall = ProxyService.globalSearch(request);
 
         mGlobalSearchResponseCall.enqueue(new Callback<GlobalSearchResponse>() {
