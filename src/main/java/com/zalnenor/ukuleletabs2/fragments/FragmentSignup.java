@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -168,7 +169,7 @@ public class FragmentSignup extends ParentFragment implements DatePickerDialog.O
                     mCountryNameList = new ArrayList<>();
                     for (Country country : response.body()) {
                         // The flag is resolved by name, "flag_" plus the lower-cased ISO code.
-                        country.setFlagResId(findDrawableId("flag_" + country.getIsoCode().toLowerCase()));
+                        country.setFlagResId(findDrawableId("flag_" + country.getIsoCode().toLowerCase(Locale.ROOT)));
                         mCountryList.add(country);
                         mCountryNameList.add(country.getCountry());
                     }
@@ -198,6 +199,7 @@ public class FragmentSignup extends ParentFragment implements DatePickerDialog.O
 
     @OnClick(R.id.country_layout)
     public void countryPickClick() {
+        if (mCountryNameList == null) return;
         new MaterialDialog.Builder(fragmentContext)
                 .title(R.string.country_dialog_title)
                 .items(mCountryNameList)
@@ -231,7 +233,7 @@ public class FragmentSignup extends ParentFragment implements DatePickerDialog.O
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
-        mBirthDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        mBirthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
         mBirthdate.setText(new SimpleDateFormat("dd MMM yyyy").format(calendar.getTime()));
     }
 
