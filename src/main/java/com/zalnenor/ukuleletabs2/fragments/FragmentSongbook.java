@@ -312,7 +312,7 @@ public class FragmentSongbook extends ParentFragment implements
                 }
                 return s1.getTitle().compareTo(s2.getTitle());
             }
-            return -1;
+            return (s2 != null && s2.getTitle() != null) ? 1 : 0;
         });
 
 
@@ -358,6 +358,7 @@ public class FragmentSongbook extends ParentFragment implements
                     }
                 } else {
                     Toast.makeText(fragmentContext, ErrorUtils.parseError(response.errorBody(), fragmentContext), Toast.LENGTH_SHORT).show();
+                    fetchSongbook();
                 }
             }
 
@@ -367,6 +368,7 @@ public class FragmentSongbook extends ParentFragment implements
                         || (mSongbookGetRequest != null && mSongbookGetRequest.isCanceled())) return;
 
                 Toast.makeText(fragmentContext, ErrorUtils.parseError(t, fragmentContext), Toast.LENGTH_SHORT).show();
+                fetchSongbook();
             }
         });
     }
@@ -385,6 +387,7 @@ public class FragmentSongbook extends ParentFragment implements
         // A one-element array lets the anonymous callback write the flag, because a captured local
         // must be effectively final.
         boolean[] finished = {false};
+        int[] pending = {0};
         do {
             for (int i = 0; i < mSongbookGetTabId.size(); i++) {
                 String tabIdToAdd = mSongbookGetTabId.get(i);
@@ -392,6 +395,7 @@ public class FragmentSongbook extends ParentFragment implements
                     // mSongInfoRequest is reassigned for every missing id, so the field always
                     // refers to the most recently enqueued request.
                     mSongInfoRequest = ProxyService.getSongInfo(tabIdToAdd, uid);
+                    pending[0]++;
                     mSongInfoRequest.enqueue(new Callback<SongInfoResponse>() {
                         @Override
                         public void onResponse(Call<SongInfoResponse> call, Response<SongInfoResponse> response) {
@@ -407,8 +411,8 @@ public class FragmentSongbook extends ParentFragment implements
                                 // A tab is added to mAllTabIds only on a successful response. So
                                 // this branch runs once the local id count reaches the server
                                 // songbook size. Example: the server lists 5 tabs and 3 are local,
-                                // so the second successful download brings the count to 5. Only
-                                // then is the songbook rebuilt from the whole box and edits are
+                                // so the second successful download brings the count to 5. Then
+                                // the songbook is rebuilt from the whole box and edits are
                                 // checked.
                                 if (mAllTabIds.size() == mSongbookGetResponse.getTabs().size()) {
                                     mSongbookResponse = Database.getSongbookFromDatabase(mTabBox.getAll());
@@ -416,6 +420,7 @@ public class FragmentSongbook extends ParentFragment implements
                                     finished[0] = true;
                                 }
                             }
+                            if (--pending[0] == 0) finishDownloads(finished);
                         }
 
                         @Override
@@ -424,12 +429,20 @@ public class FragmentSongbook extends ParentFragment implements
                                     || (mSongInfoRequest != null && mSongInfoRequest.isCanceled())) return;
 
                             SLog.d(TAG, "getSongInfo onFailure: " + t.getMessage());
+                            if (--pending[0] == 0) finishDownloads(finished);
                         }
                     });
                 }
             }
 
         } while (finished[0]);
+    }
+
+    private void finishDownloads(boolean[] finished) {
+        if (finished[0]) return;
+        finished[0] = true;
+        mSongbookResponse = Database.getSongbookFromDatabase(mTabBox.getAll());
+        checkEdits();
     }
 
     /**
