@@ -171,8 +171,8 @@ public class FragmentSongbookByArtists extends ParentFragment {
 
         mArtistList.clear();
 
-        // The ids are appended to those from earlier events. Duplicates do not change the
-        // contains() checks in groupArtistsAndTabs.
+        // The ids from earlier events are replaced by those of this event.
+        mEditedTabIds.clear();
         mEditedTabIds.addAll(mDataProvider.getEditedTabIds());
 
         mSongbookResponse = mDataProvider.getSongBookResponse();
@@ -189,6 +189,11 @@ public class FragmentSongbookByArtists extends ParentFragment {
         else
         {
             mExpandableList.setVisibility(View.GONE);
+            mSearchLayout.setVisibility(View.GONE);
+            if (mAdapter != null)
+            {
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
     }
