@@ -837,7 +837,6 @@ public class FragmentTab extends ParentFragment {
     if (!mIsPlaying) {
       return;
     }
-    mScrollTimer = new Timer();
     mScrollViewRunnable = () ->
         mScrollView.setScrollY(mScrollView.getScrollY() + 1);
     // Each tick scrolls 1 px, so the period is 1000 / speed ms: speed 10 gives 100 ms, which is 10
@@ -860,6 +859,7 @@ public class FragmentTab extends ParentFragment {
   }
 
   public void setScrollSeekBarChangeListener() {
+    mAutoScrollSlider.clearOnSliderTouchListeners();
     mAutoScrollSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
       @Override
       public void onStartTrackingTouch(@NonNull final Slider slider) {
