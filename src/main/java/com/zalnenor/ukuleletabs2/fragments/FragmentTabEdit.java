@@ -135,11 +135,12 @@ public class FragmentTabEdit extends ParentFragment {
 
     @Subscribe
     public void onSaveTabClick(EventSaveTabToSongbook eventSaveTabToSongbook) {
-        // The loading view is shown only once, even if the save event arrives again.
-        if (!mLoadingView.isVisible()) {
-            mLoadingView.show();
-            mRoot.setVisibility(View.GONE);
+        // A save event that arrives while a save is still in progress is ignored.
+        if (mLoadingView.isVisible()) {
+            return;
         }
+        mLoadingView.show();
+        mRoot.setVisibility(View.GONE);
         // Logged-in users sync first. On server failure nothing is written locally and the edit
         // stays only in the input box.
         if (SessionPrefs.get().isLoggedIn()) {
@@ -166,7 +167,7 @@ public class FragmentTabEdit extends ParentFragment {
         mTab.setEdited(true);
         // Records whether the server accepted this edit.
         mTab.setSyncedEdited(syncedWithWeb);
-        mTab.setEditedDate(DateUtil.getCurrentStringDate());
+        mTab.setEditedDate(mCurrentDate);
         mTab.setSong(mSongInput.getText().toString());
         mTabBox.put(mTab);
         mRoot.setVisibility(View.VISIBLE);
