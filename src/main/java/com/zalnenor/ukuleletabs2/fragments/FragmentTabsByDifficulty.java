@@ -154,6 +154,9 @@ public class FragmentTabsByDifficulty extends ParentFragment {
     private void callTabsByDifficulty() {
         // A new Call is built for each request so that it carries the current mDifficulty.
         // provideCall returns that same field.
+        if(mTabsByDifficultyCall != null) {
+            mTabsByDifficultyCall.cancel();
+        }
         createTabsByDifficultyCall();
         mTabsByDifficultyCall.enqueue(new UTXCallback<List<Tab>>() {
             @Override
