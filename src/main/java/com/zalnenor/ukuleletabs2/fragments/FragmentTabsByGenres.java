@@ -212,21 +212,23 @@ public class FragmentTabsByGenres extends ParentFragment {
 
   private void filterGenres(final String query) {
 
-    // The list is rebuilt on a new thread. The adapter is only notified through post, which runs
-    // on the UI thread.
+    // The matches are collected on a new thread. The adapter's list is only changed and notified
+    // through post, which runs on the UI thread.
     new Thread(() -> {
-      // Holds the size before filtering. If the result is shorter, the list scrolls back to the
-      // top, e.g. 40 genres narrowed to 3.
-      int tmpSize = mFilteredList.size();
-      mFilteredList.clear();
+      List<Genres> result = new ArrayList<>();
 
       for (int i = 0; i < mOriginalList.size(); i++) {
         if (mOriginalList.get(i).getName().toLowerCase().contains(query)) {
-          mFilteredList.add(mOriginalList.get(i));
+          result.add(mOriginalList.get(i));
         }
       }
 
       mRecyclerView.post(() -> {
+        // Holds the size before filtering. If the result is shorter, the list scrolls back to the
+        // top, e.g. 40 genres narrowed to 3.
+        int tmpSize = mFilteredList.size();
+        mFilteredList.clear();
+        mFilteredList.addAll(result);
         if (mFilteredList.size() < tmpSize) {
           mLayoutManager.scrollToPosition(0);
           mRecyclerView.scrollTo(0, 0);
