@@ -23,6 +23,7 @@ import com.zalnenor.ukuleletabs2.views.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the host's tab list 15 at a time; each tap on the load-more button appends the next 15.
@@ -110,7 +111,7 @@ public class FragmentUserTabs extends ParentFragment {
                     if (Helper.checkIfStringIsValid(mTempList.get(i).getArtist().getNat())) {
                         // The flag drawable is named "flag_" plus the lowercased nationality, e.g.
                         // "US" gives "flag_us".
-                        mTempList.get(i).getArtist().setFlagResId(findDrawableId("flag_" + mTabList.get(i).getArtist().getNat().toLowerCase()));
+                        mTempList.get(i).getArtist().setFlagResId(findDrawableId("flag_" + mTabList.get(i).getArtist().getNat().toLowerCase(Locale.ROOT)));
                     }
                 }
             }
