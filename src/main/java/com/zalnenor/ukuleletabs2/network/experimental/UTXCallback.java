@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.danimahardhika.cafebar.CafeBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -67,7 +68,10 @@ public abstract class UTXCallback<T> implements Callback<T>, UTXNetworkRequest<T
 			Gson gson = new Gson();
 			// Expects a JSON object with an "error" string. Malformed or unreadable JSON falls
 			// back to "Unknown error".
-			String error = gson.fromJson(responseBody.charStream(), JsonObject.class).get("error").getAsString();
+			JsonObject json = gson.fromJson(responseBody.charStream(), JsonObject.class);
+			JsonElement errorElement = json != null ? json.get("error") : null;
+			String error = errorElement != null && errorElement.isJsonPrimitive()
+					? errorElement.getAsString() : "Unknown error";
 
 			showSnackbar(error, false);
 		} catch (JsonSyntaxException | JsonIOException e) {
