@@ -108,6 +108,7 @@ public class Helper extends SQLiteOpenHelper {
             }
             case 4: {
                 db.execSQL("ALTER TABLE " + TABLE_TABS + " ADD COLUMN " + COLUMN_TRANSPOSITION + " INTEGER DEFAULT 0");
+                db.execSQL(CREATE_TBL_FAV_ARTISTS);
                 break;
             }
             case 5: {
