@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -43,7 +44,7 @@ public class TransposerV3 {
 
             if (!tabV3.song.isEmpty()) {
 
-                lines = tabV3.song.split("(\n|\r)"); // Split song into lines
+                lines = tabV3.song.split("(\r\n|\n|\r)"); // Split song into lines
 
                 // Iterate over lines in a loop
                 for (final String currentLine : lines) {
@@ -95,7 +96,7 @@ public class TransposerV3 {
 
         for (String key : transposer.keySet()) {
             Log.d(TAG, "Replacing: " + key);
-            input = input.replaceAll("(?<=(\\t|\\s|^))" + key + "(?=(\\t|\\s|$))", "{" + i + "}");
+            input = input.replaceAll("(?<=(\\t|\\s|^))" + Pattern.quote(key) + "(?=(\\t|\\s|$))", "{" + i + "}");
             i++;
         }
         i = 0;
