@@ -137,7 +137,7 @@ public class ParcelableTab implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(this.title, this.id);
+        return Objects.hashCode(this.id);
     }
 
     @Override
