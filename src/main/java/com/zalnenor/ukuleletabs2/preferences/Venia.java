@@ -52,7 +52,9 @@ public class Venia {
                         .withPermissions(permissions)
                         .withListener(this.permissionsListener)
                         .withErrorListener(error -> {
-                            // Permission request errors are ignored
+                            // Permission request errors go to the builder's error listener, if any
+                            if (this.errorListener != null)
+                                this.errorListener.onError(error);
                         });
     }
 
