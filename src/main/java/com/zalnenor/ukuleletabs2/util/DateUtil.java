@@ -207,6 +207,7 @@ public class DateUtil {
             d = sdf1.parse(date);
         } catch (ParseException e) {
             SLog.d("DateUtil", "Error parsing date");
+            return date;
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -223,6 +224,7 @@ public class DateUtil {
             d = sdf1.parse(date);
         } catch (ParseException e) {
             SLog.d("DateUtil", "Error parsing date");
+            return date;
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.US);
