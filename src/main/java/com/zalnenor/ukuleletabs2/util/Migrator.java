@@ -32,6 +32,8 @@ public class Migrator {
     private MaterialDialog mDialog;
     private Call<SongInfoResponse> mSongInfoRequest;
     private SongInfoResponse mSongInfoResponse;
+    private int mCompletedCount;
+    private boolean mAnyFailed;
 
     private final BoxStore mBoxStore = App.get().getBoxStore();
     private final Box<Tabs> mTabBox = mBoxStore.boxFor(Tabs.class);
@@ -49,15 +51,13 @@ public class Migrator {
         initializeProgressDialog();
 
         mTabIds = mSongbook.getTabIds();
+        mCompletedCount = 0;
+        mAnyFailed = false;
 
         mDialog.show();
 
         do {
-            int index = 0;
             for (String tabId : mTabIds) {
-                // Positions are 1-based, so the id whose position equals the list size is the last
-                // one. With 3 ids, the third response completes the migration.
-                final int tabPosition = ++index;
                 mSongInfoRequest = ProxyService.getSongInfo(tabId,"");
                 mSongInfoRequest.enqueue(new Callback<SongInfoResponse>() {
                     @Override
@@ -88,24 +88,36 @@ public class Migrator {
                                 dbTab = Database.insertNew(mSongInfoResponse, false);
                             }
                             mTabBox.put(dbTab);
-                            // Only a successful response for the last position marks the migration
-                            // finished, clears Songbook's saves and edits, and closes the dialog.
-                            if (tabPosition == mTabIds.size()) {
-                                mSongbook.setMigrationFinished();
-                                mSongbook.clearSavesAndEdits();
-                                mDialog.dismiss();
-                            }
+                            onTabCompleted(true);
+                        } else {
+                            onTabCompleted(false);
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<SongInfoResponse> call, Throwable t) {
+                        onTabCompleted(false);
                     }
 
                 });
             }
         } while (mSongbook.isMigrationFinished());
+    }
+
+    private void onTabCompleted(boolean migrated) {
+        if (!migrated) {
+            mAnyFailed = true;
+        }
+        // Once every tab has been answered the dialog closes. Only when all tabs were migrated is
+        // the migration marked finished and Songbook's saves and edits cleared.
+        if (++mCompletedCount == mTabIds.size()) {
+            if (!mAnyFailed) {
+                mSongbook.setMigrationFinished();
+                mSongbook.clearSavesAndEdits();
+            }
+            mDialog.dismiss();
+        }
     }
 
     private void initializeProgressDialog() {
