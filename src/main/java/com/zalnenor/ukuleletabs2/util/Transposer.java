@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -65,7 +66,7 @@ public class Transposer {
 
         SLog.d("Transposser", "Key: " + key);
         SLog.d("Transposser", "transposition: " + transposeBy);
-        // Must run before matching: replace only finds chords bounded by whitespace or line edges,
+        // Must run before matching: replace only finds chords bounded by whitespace, brackets or line edges,
         // so tags and slashes get spaces first.
         prepareTab(response);
 
@@ -156,6 +157,8 @@ public class Transposer {
      */
 
     private static void prepareTab(SongInfoResponse response) {
+        if (response.getInfos().getSong() == null)
+            return;
         String newString = response.getInfos().getSong()
                 .replaceAll(OPENING_TAG, OPENING_TAG + " ")
                 .replaceAll(CLOSING_TAG, " " + CLOSING_TAG)
@@ -192,9 +195,9 @@ public class Transposer {
         // loops walk the same unmodified keySet, so index i names the same key in each.
         for (Iterator<String> iterator = transposer.keySet().iterator(); iterator.hasNext(); i++) {
             keyValue = iterator.next();
-            // The lookarounds require whitespace or a line edge on both sides, so key "C" does not
-            // hit inside "Cm" or "C7". The key is inserted into the pattern unquoted.
-            origin = origin.replaceAll("(?<=(\\t|\\s|^))" + keyValue + "(?=(\\t|\\s|$))", "{" + i + "}");
+            // The lookarounds require whitespace, a bracket or a line edge on both sides, so key "C" does not
+            // hit inside "Cm" or "C7". The key is inserted into the pattern quoted.
+            origin = origin.replaceAll("(?<=(\\t|\\s|^|\\(|\\[))" + Pattern.quote(keyValue) + "(?=(\\t|\\s|$|\\)|\\]))", "{" + i + "}");
         }
 
         i = 0;
