@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -53,7 +54,7 @@ public class V3Transposer {
         } else if (response.song.isEmpty()) {
             Log.e("Transposer", "tab.song is empty string");
         } else {
-            for (String line: response.song.split("(\n|\r)")) {
+            for (String line: response.song.split("(\r\n|\n|\r)")) {
                 tabName = WordUtils.capitalizeFully(StringUtils.lowerCase(line));
                 if (tabName.matches(CHORD)) {
                     // Lines ending in a chord letter plus " xx" or an apostrophe, or holding fret
@@ -96,7 +97,7 @@ public class V3Transposer {
         for (Iterator<String> iterator = transposer.keySet().iterator(); iterator.hasNext(); i++) {
             keyValue = iterator.next();
             Log.d(TAG, "Replacing: " + keyValue);
-            origin = origin.replaceAll("(?<=(\\t|\\s|^))" + keyValue + "(?=(\\t|\\s|$))", "{" + i + "}");
+            origin = origin.replaceAll("(?<=(\\t|\\s|^))" + Pattern.quote(keyValue) + "(?=(\\t|\\s|$))", "{" + i + "}");
         }
 
         i = 0;
