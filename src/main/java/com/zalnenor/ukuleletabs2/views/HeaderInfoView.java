@@ -31,6 +31,8 @@ public class HeaderInfoView extends RelativeLayout {
 
     public HeaderInfoView(Context context) {
         super(context);
+        mStringPrimaryResId = R.string.text_empty;
+        mStringSecondaryResId = R.string.text_empty;
         init();
     }
 
