@@ -461,9 +461,13 @@ public class NavigationManager implements View.OnClickListener, DrawerCommunicat
     }
 
     public void updateDrawerAdapter() {
-        // Always rebuilds the logged-in item set; only the header type follows the current
-        // session.
-        populateDrawerItemsUser();
+        // Rebuilds the item set that matches the current session, using the same token test as
+        // setupDrawerRecyclerView.
+        if (Helper.checkIfStringIsValid(SessionPrefs.get().getUserLogin().getToken())) {
+            populateDrawerItemsUser();
+        } else {
+            populateDrawerItemsAnonymous();
+        }
         // Position 0 must stay the header. refreshUserInfo and updateUserHolder refresh only row
         // 0.
         mDrawerItems.remove(0);
