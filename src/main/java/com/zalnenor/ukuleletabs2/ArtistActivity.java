@@ -44,6 +44,7 @@ import com.zalnenor.ukuleletabs2.views.SquareImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -223,7 +224,7 @@ public class ArtistActivity extends ParentActivity implements AppBarLayout.OnOff
         // The flag drawable name comes from the lowercased code, e.g. "DE" gives "flag_de".
         if (Helper.checkIfStringIsValid(response.getInfos().getNat())) {
             final int resourceId = Helper.getDrawableResourceIdByName(this, "flag_" +
-                    response.getInfos().getNat().toLowerCase());
+                    response.getInfos().getNat().toLowerCase(Locale.ROOT));
 
             mFlag.setImageResource(resourceId);
         } else {

@@ -60,6 +60,7 @@ import com.zalnenor.ukuleletabs2.util.SLog;
 import com.zalnenor.ukuleletabs2.views.ProgressLayout;
 
 import java.util.List;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
@@ -298,7 +299,7 @@ public class UserProfileActivity extends ParentActivity implements FragmentUserP
             mAge.setText(String.valueOf(response.getInfos().getAge()));
             mRank.setText(String.format(getResources().getString(R.string.ranked),"" + response.getStats().getRank()));
             // The flag drawable is looked up by name, e.g. country "DE" becomes "flag_de".
-            mFlag.setImageResource(Helper.getDrawableResourceIdByName(this, "flag_" + response.getInfos().getFrom().getCountry().toLowerCase()));
+            mFlag.setImageResource(Helper.getDrawableResourceIdByName(this, "flag_" + response.getInfos().getFrom().getCountry().toLowerCase(Locale.ROOT)));
 
             mUsername.setText(response.getInfos().getName());
 

@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -269,7 +270,7 @@ public class FragmentEditProfile extends ParentFragment implements DatePickerDia
         }
         // The flag drawable is found by name, "flag_" plus the lower-cased ISO code. This is the
         // same naming fetchCountries uses.
-        mCountryFlag.setImageResource(Helper.getDrawableResourceIdByName(fragmentContext, "flag_" + response.getInfos().getCountry().toLowerCase()));
+        mCountryFlag.setImageResource(Helper.getDrawableResourceIdByName(fragmentContext, "flag_" + response.getInfos().getCountry().toLowerCase(Locale.ROOT)));
         mCountry.setTag(response.getInfos().getCountry());
         // The name lookup needs mCountryList. It is filled because the profile is only requested
         // after the country list arrives.
@@ -455,7 +456,7 @@ public class FragmentEditProfile extends ParentFragment implements DatePickerDia
                         mCountry.setTag(mCountryList.get(0).getIsoCode());
                         // The flag id is resolved once per country here, so the picker dialog can
                         // set the flag without another lookup.
-                        result.get(i).setFlagResId(findDrawableId("flag_" + result.get(i).getIsoCode().toLowerCase()));
+                        result.get(i).setFlagResId(findDrawableId("flag_" + result.get(i).getIsoCode().toLowerCase(Locale.ROOT)));
                     }
                 } else {
                     mProgressLayout.hide();

@@ -31,6 +31,7 @@ import com.zalnenor.ukuleletabs2.views.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -116,7 +117,7 @@ public class FragmentFreshTabs extends ParentFragment implements SwipeRefreshLay
                     // The lowercased nat plus the "flag_" prefix gives the drawable name format
                     // that FragmentFlags lists. Tabs with an invalid nat get no flag id.
                     if (Helper.checkIfStringIsValid(mTabList.get(index).getArtist().getNat())) {
-                        mTabList.get(index).getArtist().setFlagResId(findDrawableId("flag_" + mTabList.get(index).getArtist().getNat().toLowerCase()));
+                        mTabList.get(index).getArtist().setFlagResId(findDrawableId("flag_" + mTabList.get(index).getArtist().getNat().toLowerCase(Locale.ROOT)));
                     }
 
                     // Every fresh tab is given view type 1.

@@ -34,6 +34,7 @@ import io.objectbox.BoxStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -120,7 +121,7 @@ public class FragmentHistory extends ParentFragment implements SwipeRefreshLayou
 			mTabsList.get(i).setViewtype(4);
 			mTabsList.get(i).setViewedDate(DateUtil.formatDateFromString(mTabsList.get(i).getAddedDate()));
 			if (Helper.checkIfStringIsValid(mTabsList.get(i).getArtist().getNat()))
-				mTabsList.get(i).getArtist().setFlagResId(Helper.getDrawableResourceIdByName(fragmentContext, "flag_" + mTabsList.get(i).getArtist().getNat().toLowerCase()));
+				mTabsList.get(i).getArtist().setFlagResId(Helper.getDrawableResourceIdByName(fragmentContext, "flag_" + mTabsList.get(i).getArtist().getNat().toLowerCase(Locale.ROOT)));
 		}
 	}
 
@@ -226,7 +227,7 @@ public class FragmentHistory extends ParentFragment implements SwipeRefreshLayou
 			mTabsList.get(i).setPart(Integer.parseInt(mHistoryTabList.get(i).getPart()));
 			if (Helper.checkIfStringIsValid(mTabsList.get(i).getArtist().getNat()))
 				mTabsList.get(i).getArtist().setFlagResId(
-						Helper.getDrawableResourceIdByName(fragmentContext, "flag_" + mTabsList.get(i).getArtist().getNat().toLowerCase()));
+						Helper.getDrawableResourceIdByName(fragmentContext, "flag_" + mTabsList.get(i).getArtist().getNat().toLowerCase(Locale.ROOT)));
 		}
 	}
 

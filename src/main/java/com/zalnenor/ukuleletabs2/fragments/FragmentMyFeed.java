@@ -26,6 +26,7 @@ import com.zalnenor.ukuleletabs2.views.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -113,7 +114,7 @@ public class FragmentMyFeed extends ParentFragment implements SwipeRefreshLayout
 					mTabList.addAll(mResponse.getTabs());
 					for (int i = 0; i < mTabList.size(); i++) {
 						if (Helper.checkIfStringIsValid(mTabList.get(i).getArtist().getNat()))
-							mTabList.get(i).getArtist().setFlagResId(findDrawableId("flag_" + mTabList.get(i).getArtist().getNat().toLowerCase()));
+							mTabList.get(i).getArtist().setFlagResId(findDrawableId("flag_" + mTabList.get(i).getArtist().getNat().toLowerCase(Locale.ROOT)));
 						// Every feed row gets viewtype 1.
 						mTabList.get(i).setViewtype(1);
 					}

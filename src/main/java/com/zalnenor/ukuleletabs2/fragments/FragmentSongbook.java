@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -298,7 +299,7 @@ public class FragmentSongbook extends ParentFragment implements
 
             if (Helper.checkIfStringIsValid(tabsList.get(i).getArtist().getNat())) {
                 // The nationality code becomes a drawable name, e.g. "US" gives "flag_us".
-                String imageName = "flag_" + tabsList.get(i).getArtist().getNat().toLowerCase();
+                String imageName = "flag_" + tabsList.get(i).getArtist().getNat().toLowerCase(Locale.ROOT);
                 tabsList.get(i).getArtist().setFlagResId(findDrawableId(imageName));
             }
             tabsList.get(i).setViewtype(1);
