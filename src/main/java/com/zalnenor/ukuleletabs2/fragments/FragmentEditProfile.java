@@ -324,7 +324,7 @@ public class FragmentEditProfile extends ParentFragment implements DatePickerDia
     }
 
     private String formatServerDate(Date date) {
-        SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return simple.format(date);
     }
 
