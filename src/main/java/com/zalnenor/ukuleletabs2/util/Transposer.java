@@ -79,7 +79,7 @@ public class Transposer {
         } else if (response.getInfos().getSong().isEmpty()) {
             SLog.d("Transposer", "tab.song is empty string");
         } else {
-            for (String line: response.getInfos().getSong().split("(\n|\r)")) {
+            for (String line: response.getInfos().getSong().split("(\r\n|\n|\r)")) {
                 tabName = WordUtils.capitalizeFully(StringUtils.lowerCase(line));
                 if (tabName.matches(CHORD)) {
                     // Chord-looking lines ending in a chord letter plus " xx" or an apostrophe, or
@@ -125,7 +125,7 @@ public class Transposer {
         } else if (response.getInfos().getSong().isEmpty()) {
             SLog.d("Transposer", "tab.song is empty string");
         } else {
-            for (String line : response.getInfos().getSong().split("(\n|\r)")) {
+            for (String line : response.getInfos().getSong().split("(\r\n|\n|\r)")) {
                 tabName = WordUtils.capitalizeFully(StringUtils.lowerCase(line));
                 if (tabName.matches(CHORD)) {
                     if (line.matches(".*([A-G]( xx|'))") || line.matches(TAB))
