@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import io.objectbox.Box;
+
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -92,6 +94,19 @@ public class AccountTest extends ServerTest {
         MainActivity after = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(21, drawer(after).getAdapter().getItemCount());
         assertTrue(drawerHeader(after).findViewById(R.id.details) != null);
+    }
+
+    @Test
+    public void logInDownloadsTheSongbookTabsTheDeviceLacks() throws Exception {
+        // 104, the last tab of alice's server songbook, is already on the device
+        Box<Tabs> box = App.get().getBoxStore().boxFor(Tabs.class);
+        box.put(Database.insertNew(ProxyService.getSongInfo("104", "").execute().body(), true));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, "alice", "alice123");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals(1, box.query().equal(Tabs_.tabId, 101).build().count());
+        assertEquals(2, box.count());
     }
 
     @Test

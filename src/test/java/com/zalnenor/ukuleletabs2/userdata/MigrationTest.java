@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnenor.ukuleletabs2.MainActivity;
+import com.zalnenor.ukuleletabs2.R;
 import com.zalnenor.ukuleletabs2.ServerTest;
 import com.zalnenor.ukuleletabs2.SplashActivity;
 import com.zalnenor.ukuleletabs2.TourActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,8 +39,8 @@ import io.objectbox.Box;
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest extends ServerTest {
 
-    /** The old version's database, with one saved tab and one favourite artist. */
-    private static void legacySongbook() {
+    /** The old version's database, with one saved tab (then any further ids given) and one favourite artist. */
+    private static void legacySongbook(String... moreTabIds) {
         SQLiteDatabase db = new Helper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         ContentValues tab = new ContentValues();
         tab.put(Helper.COLUMN_ID, "104");
@@ -47,6 +50,10 @@ public class MigrationTest extends ServerTest {
         tab.put(Helper.COLUMN_TUNING, "0");
         tab.put(Helper.COLUMN_SONG, "G      D\nMy own harbour words");
         db.insert(Helper.TABLE_TABS, null, tab);
+        for (String id : moreTabIds) {
+            tab.put(Helper.COLUMN_ID, id);
+            db.insert(Helper.TABLE_TABS, null, tab);
+        }
         ContentValues artist = new ContentValues();
         artist.put(Helper.COLUMN_ID, "2");
         artist.put(Helper.COLUMN_BAND, "Marla Quinn");
@@ -81,5 +88,21 @@ public class MigrationTest extends ServerTest {
         assertTrue(Songbook.get().getTabIds().isEmpty());
         assertFalse(Songbook.get().hasEditedVersion("104"));
         assertEquals(Collections.singletonList("2"), Songbook.get().getFavoriteArtistIds());
+    }
+
+    @Test
+    public void aTabTheServerNoLongerHasClosesTheDialogAndKeepsTheOldSongbook() {
+        legacySongbook("999");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MaterialDialog sync = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog && ((MaterialDialog) d).getContentView().getText().toString()
+                        .equals(main.getString(R.string.sync_with_previous_version)))
+                .findFirst().get();
+        waitUntil(() -> !sync.isShowing());
+
+        assertEquals(1, App.get().getBoxStore().boxFor(Tabs.class).count());
+        assertFalse(Songbook.get().isMigrationFinished());
+        assertEquals(List.of("104", "999"), Songbook.get().getTabIds());
     }
 }

@@ -56,6 +56,13 @@ public class TransposerTest {
     }
 
     @Test
+    public void windowsLineEndsAndChordsInBracketsAreTransposed() {
+        SongInfoResponse tab = tab("Intro (C) [Am]\r\nC        Am\r\nSail away", "C", "Am");
+        Transposer.doTranspose(2, tab);
+        assertEquals("Intro (D) [Bm]\nD        Bm\nSail away", tab.getInfos().getSong());
+    }
+
+    @Test
     public void defaultTransposeAppliesTheStoredKey() {
         SongInfoResponse tab = tab("<crd>C</crd> <crd>Am</crd>", "C", "Am");
         Transposer.doDefaultTranspose(-3, tab);
