@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J15 and J18: an artist's page (header, genres, albums, similar artists) and an album opened from it.
+ * An artist's page (header, genres, albums, similar artists) and an album opened from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistTest extends ServerTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J33 companion apps, J34 Spotify, J46 support e-mail and J47 about links: what the app hands to
+ * Companion apps, Spotify, support e-mail and about links: what the app hands to
  * other apps (store page, web page, app launch, e-mail), reached from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)

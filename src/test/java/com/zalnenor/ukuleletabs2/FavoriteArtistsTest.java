@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J16 and J17: the artist page's favourite button and the drawer's favourite artists list, logged in
+ * The artist page's favourite button and the drawer's favourite artists list, logged in
  * (the server keeps them) and logged out (the songbook keeps them).
  */
 @RunWith(RobolectricTestRunner.class)

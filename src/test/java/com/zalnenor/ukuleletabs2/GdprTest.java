@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 
 /**
- * J43: MainActivity asks the server for the caller's country; in the EU it shows GdprDialog,
+ * MainActivity asks the server for the caller's country; in the EU it shows GdprDialog,
  * elsewhere consent is confirmed at once.
  */
 @RunWith(RobolectricTestRunner.class)

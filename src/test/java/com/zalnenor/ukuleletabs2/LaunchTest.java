@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 launch and route, J2 tour, J3 welcome: the first-run rule of GlobalPrefs and the screens it
+ * Launch and route, tour, welcome: the first-run rule of GlobalPrefs and the screens it
  * leads to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,9 +38,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * MainActivity around the list: the add-a-tab header (J8), the drawer and its user header (J48),
- * the My-feed notification, the subscription check on resume (J41), ads that never load (J42) and
- * the exit flow (J45).
+ * MainActivity around the list: the add-a-tab header, the drawer and its user header,
+ * the My-feed notification, the subscription check on resume, ads that never load and
+ * the exit flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ServerTest {

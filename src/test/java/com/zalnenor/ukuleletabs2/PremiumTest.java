@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J40: the remove-ads screen from the drawer (billing unpaid, rewarded video failing in the ads
+ * The remove-ads screen from the drawer (billing unpaid, rewarded video failing in the ads
  * stand-in), the ukecoin and premium rules of Fomento, and the drawer label the subscription flag
  * drives.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J13: the toolbar's shuffle opens random tabs; a second tap brings a fresh pick in the same screen.
+ * The toolbar's shuffle opens random tabs; a second tap brings a fresh pick in the same screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RandomTabsTest extends ServerTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J44: Calificar counts MainActivity launches and asks for a rating at the 5th, then at the 15th
+ * Calificar counts MainActivity launches and asks for a rating at the 5th, then at the 15th
  * after a prompt, never after "No thanks" and not while offline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J14: the toolbar's search opens SearchActivity, whose field runs the search in FragmentSearch;
+ * The toolbar's search opens SearchActivity, whose field runs the search in FragmentSearch;
  * results are grouped under artist, tab and album headers, the first group with results open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J35: the settings screen from the drawer and from a tab (its result goes back to the tab), and
+ * The settings screen from the drawer and from a tab (its result goes back to the tab), and
  * the UserSettings rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)

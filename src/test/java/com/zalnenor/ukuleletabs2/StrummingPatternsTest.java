@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 
 /**
- * J32: the strumming patterns screen from the drawer, its sounds from the assets and its help page.
+ * The strumming patterns screen from the drawer, its sounds from the assets and its help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StrummingPatternsTest extends MainScreenBase {

@@ -25,7 +25,7 @@ import zalvanex.ZalvaNex;
 import java.util.List;
 
 /**
- * J10-J12: the drawer's "filter tabs" entries (country, genre, difficulty) and what they lead to.
+ * The drawer's "filter tabs" entries (country, genre, difficulty) and what they lead to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabFilterTest extends ServerTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J9: top tabs by period, reached through the drawer's "tops" row.
+ * Top tabs by period, reached through the drawer's "tops" row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopTabsTest extends ServerTest {

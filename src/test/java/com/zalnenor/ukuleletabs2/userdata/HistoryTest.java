@@ -26,7 +26,7 @@ import java.util.Arrays;
 import io.objectbox.Box;
 
 /**
- * J28: the history screen, reached from the drawer row "History" (position 5).
+ * The history screen, reached from the drawer row "History" (position 5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends ServerTest {

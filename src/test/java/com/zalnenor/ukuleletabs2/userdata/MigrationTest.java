@@ -33,7 +33,7 @@ import java.util.List;
 import io.objectbox.Box;
 
 /**
- * J49: an update from the old version: its SQLite songbook goes to the songbook prefs on the
+ * An update from the old version: its SQLite songbook goes to the songbook prefs on the
  * first launch (SplashActivity), then into ObjectBox through the server (MainActivity, Migrator).
  */
 @RunWith(RobolectricTestRunner.class)

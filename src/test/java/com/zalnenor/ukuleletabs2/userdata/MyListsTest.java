@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J30 my tabs and J31 my feed, reached from the logged-in drawer rows at positions 9 and 10.
+ * My tabs and my feed, reached from the logged-in drawer rows at positions 9 and 10.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest extends ServerTest {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J36: the My-feed notification, switched on in Settings (logged in), run by WorkManager.
+ * The My-feed notification, switched on in Settings (logged in), run by WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest extends ServerTest {

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import io.objectbox.Box;
 
 /**
- * J29: the songbook, reached from the drawer row "Songbook" (position 7), synced with the
+ * The songbook, reached from the drawer row "Songbook" (position 7), synced with the
  * server songbook and personal edits when logged in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J50: the storage-permission helper (no caller in the app) reports the outcome of its Dexter
+ * The storage-permission helper (no caller in the app) reports the outcome of its Dexter
  * request through the listener, as Venia.getPermissionStatus reads the report.
  */
 @RunWith(RobolectricTestRunner.class)
