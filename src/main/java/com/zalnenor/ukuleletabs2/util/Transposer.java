@@ -97,11 +97,11 @@ public class Transposer {
         if (songBuilder.length() > 0) {
             // Every line was appended after a "\n", so substring(1) drops the first one. " / " is
             // folded back to "/", undoing prepareTab.
-            String arrr = songBuilder.toString().replaceAll(" / ", "/").substring(1);
-            response.getInfos().setSong(arrr);
+            String transposedSong = songBuilder.toString().replaceAll(" / ", "/").substring(1);
+            response.getInfos().setSong(transposedSong);
         } else {
-            String arrr = songBuilder.toString().replaceAll(" / ", "/");
-            response.getInfos().setSong(arrr);
+            String transposedSong = songBuilder.toString().replaceAll(" / ", "/");
+            response.getInfos().setSong(transposedSong);
         }
         response.getInfos().setTransposeKey(transposeTo);
         SLog.d("Transposser", "All done, new key in POJO: " + response.getInfos().getTransposeKey());
@@ -139,11 +139,11 @@ public class Transposer {
             }
         }
         if (songBuilder.length() > 0) {
-            String arrr = songBuilder.toString().replaceAll(" / ", "/").substring(1);
-            response.getInfos().setSong(arrr);
+            String transposedSong = songBuilder.toString().replaceAll(" / ", "/").substring(1);
+            response.getInfos().setSong(transposedSong);
         } else {
-            String arrr = songBuilder.toString().replaceAll(" / ", "/");
-            response.getInfos().setSong(arrr);
+            String transposedSong = songBuilder.toString().replaceAll(" / ", "/");
+            response.getInfos().setSong(transposedSong);
         }
         // The shift amount is stored as the key, and later doTranspose calls measure their shift
         // from this value.
