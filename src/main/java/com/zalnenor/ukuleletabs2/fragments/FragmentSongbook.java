@@ -416,9 +416,7 @@ public class FragmentSongbook extends ParentFragment implements
                                 // the songbook is rebuilt from the whole box and edits are
                                 // checked.
                                 if (mAllTabIds.size() == mSongbookGetResponse.getTabs().size()) {
-                                    mSongbookResponse = Database.getSongbookFromDatabase(mTabBox.getAll());
-                                    checkEdits();
-                                    finished[0] = true;
+                                    finishDownloads(finished);
                                 }
                             }
                             if (--pending[0] == 0) finishDownloads(finished);
