@@ -97,13 +97,15 @@ public class TabChordsAdapter extends RecyclerView.Adapter<TabChordsAdapter.View
                             SLog.d("TabChordsAdapter", "Failed to load image: " + String.valueOf(uri));
                             try {
                                 // Fallback: drop the extension and keep the part before the first
-                                // "-", then load from the plain folder. That load has no listener,
-                                // so a second failure cannot loop. Returning false still lets
-                                // Glide apply its normal failure handling to the first request.
+                                // "-", then load from the plain folder once this callback has
+                                // returned, as Glide starts no load from inside its callbacks. That
+                                // load has no listener, so a second failure cannot loop. Returning
+                                // false still lets Glide apply its normal failure handling to the
+                                // first request.
                                 String chordName = uri.getLastPathSegment().replace(".png", "");
                                 String chordToLoad = chordName.split("-")[0]; // Reduce to single chord name (for example, Em-E0 to Em)
                                 Uri newUri = getChordImage(chordToLoad, UserSettings.get().getTuning(), UserSettings.get().getHandedness());
-                                mGlide.load(newUri).into(mChordImage);
+                                mChordImage.post(() -> mGlide.load(newUri).into(mChordImage));
                             } catch (Exception exception) {
                                 SLog.d("TabChordsAdapter", "Failed to reload image");
                             }

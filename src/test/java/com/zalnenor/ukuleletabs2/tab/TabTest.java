@@ -16,15 +16,18 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zalnenor.ukuleletabs2.R;
 import com.zalnenor.ukuleletabs2.SettingsActivity;
 import com.zalnenor.ukuleletabs2.TabActivity;
+import com.zalnenor.ukuleletabs2.adapters.TabChordsAdapter;
 import com.zalnenor.ukuleletabs2.preferences.UserSettings;
 import com.zallanex.expandablelayout.ExpandableLayout;
 
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabTest extends TabScreenTest {
@@ -66,6 +70,15 @@ public class TabTest extends TabScreenTest {
         click(activity, R.id.transpose_controller_button_revert);
         waitUntil(() -> song(activity).startsWith("[Verse]\nC "));
         assertTrue(song(activity), song(activity).contains("Am           F\n"));
+    }
+
+    @Test
+    public void aSlashChordWithoutItsOwnImageShowsItsPlainChord() {
+        TabActivity activity = openTab("101");
+        RecyclerView chords = activity.findViewById(R.id.tab_chords_recyclerview);
+        chords.setAdapter(new TabChordsAdapter(Collections.singletonList("Am-A0"), Glide.with(activity)));
+        waitUntil(() -> chords.getChildCount() == 1
+                && ((ImageView) chords.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
     }
 
     @Test
