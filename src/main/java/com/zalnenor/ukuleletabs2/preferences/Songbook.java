@@ -148,7 +148,8 @@ public class Songbook {
 
     /**
      * Each old table is deleted only after all its rows are written into prefs, so an exception
-     * mid-loop leaves that table in place. Tabs are chordified before conversion.
+     * mid-loop, or a tab whose content could not be written, leaves that table in place. Tabs are
+     * chordified before conversion.
      */
     public void migrate(Context context) {
         SLog.d("SongbookMigrationV3", "------------------------------------------------\n");
@@ -160,14 +161,17 @@ public class Songbook {
 
         SLog.d("SongbookMigrationV3", "Tabs to migrate: " + tabs.size());
 
+        boolean tabsWritten = true;
         for (int i = 0; i < tabs.size(); i++) {
             TabV3 tab = tabs.get(i);
             tab.chordify();
-            putTab(new ParcelableTab(tab));
+            tabsWritten &= putTab(new ParcelableTab(tab));
             SLog.d("SongbookMigrationV3", "Migrated tab: " + tab.prettyPrint());
         }
 
-        dbUtil.deleteTabsTable();
+        if (tabsWritten) {
+            dbUtil.deleteTabsTable();
+        }
 
         SLog.d("SongbookMigrationV3", "Tabs migration done!");
         SLog.d("SongbookMigrationV3", "Available table names: " + dbUtil.getAllTableNames());
@@ -295,9 +299,10 @@ public class Songbook {
 
     /**
      * Content is written only when valid and overwrites any earlier edit file. A write failure is
-     * only logged, and the index entry is still added.
+     * logged and returned as false, and the index entry is still added.
      */
-    public void putTab(final ParcelableTab tab) {
+    public boolean putTab(final ParcelableTab tab) {
+        boolean written = true;
 
         if (Helper.checkIfStringIsValid(tab.getContent())) {
             try {
@@ -306,9 +311,11 @@ public class Songbook {
                 outputStream.close();
             } catch (IOException e) {
                 SLog.d("putTab onFailure: " + e.getMessage());
+                written = false;
             }
         }
         persistTab(tab);
+        return written;
     }
 
     public boolean hasEditedVersion(String id) {

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
@@ -88,6 +90,18 @@ public class MigrationTest extends ServerTest {
         assertTrue(Songbook.get().getTabIds().isEmpty());
         assertFalse(Songbook.get().hasEditedVersion("104"));
         assertEquals(Collections.singletonList("2"), Songbook.get().getFavoriteArtistIds());
+    }
+
+    @Test
+    public void aTabTextThatCannotBeWrittenKeepsTheOldTabsTable() throws IOException {
+        legacySongbook();
+        // a file where the songbook folder belongs makes the tab text's write fail
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "songbook");
+        assertTrue(folder.delete() && folder.createNewFile());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(Songbook.get().hasEditedVersion("104"));
+        assertTrue(new DbUtil(RuntimeEnvironment.getApplication()).getAllTableNames().contains(Helper.TABLE_TABS));
     }
 
     @Test
