@@ -1,6 +1,7 @@
 package com.zalnenor.ukuleletabs2.fragments;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ import com.zalnenor.ukuleletabs2.util.App;
 import com.zalnenor.ukuleletabs2.util.DateUtil;
 import com.zalnenor.ukuleletabs2.util.Dialogs;
 import com.zalnenor.ukuleletabs2.util.Helper;
+import com.zalnenor.ukuleletabs2.util.LocaleManager;
 import com.zalnenor.ukuleletabs2.util.NotificationUtil;
 import com.zalnenor.ukuleletabs2.util.ParentFragment;
 import com.zalnenor.ukuleletabs2.util.SLog;
@@ -207,12 +209,6 @@ public class FragmentSettings extends ParentFragment implements SettingsCommunic
                 showScrollSpeedDialog();
                 break;
             case "language":
-                // Reschedule silently so the notification texts follow the new language
-                if(UserSettings.get().isNotificationsEnabled()) {
-                    mShowNotificationCafeBar = false;
-                    scheduleNotification();
-                }
-
                 showLanguageDialog();
                 break;
             case "ukulele_tuning":
@@ -260,6 +256,12 @@ public class FragmentSettings extends ParentFragment implements SettingsCommunic
                             String languageKey = getResources().getStringArray(R.array.language_codes_iso)[which];
                             UserSettings.get().putLanguage(languageKey);
                             mAdapter.notifySettingChanged("language");
+                            // Reschedule silently so the notification texts follow the new language
+                            if(UserSettings.get().isNotificationsEnabled()) {
+                                mShowNotificationCafeBar = false;
+                                scheduleNotification();
+                            }
+
                             // The language is stored before the restart so that it applies once
                             // the app comes back up.
                             App.get().restartApplication(getActivity());
@@ -694,9 +696,10 @@ public class FragmentSettings extends ParentFragment implements SettingsCommunic
      */
     private void scheduleNotification() {
         SLog.d("FragmentSettings", UserSettings.get().getNotificationRepeatValue(fragmentContext));
-        String title = findString(R.string.my_feed);
-        String emptyMessage = findString(R.string.notification_message_empty);
-        String fallbackMessage = findString(R.string.notification_message_days);
+        Context localeContext = LocaleManager.setLocale(fragmentContext);
+        String title = localeContext.getString(R.string.my_feed);
+        String emptyMessage = localeContext.getString(R.string.notification_message_empty);
+        String fallbackMessage = localeContext.getString(R.string.notification_message_days);
         String[] notifValues = fragmentContext.getResources().getStringArray(R.array.notifications_values);
         String notifAlertCurrent = UserSettings.get().getNotificationRepeatValue(fragmentContext);
         // Defaults to the first entry when the stored value is not in notifications_values, so an
@@ -717,7 +720,7 @@ public class FragmentSettings extends ParentFragment implements SettingsCommunic
         switch(position) {
             case 0:
                 period = "1";
-                fallbackMessage = findString(R.string.notification_message_day);
+                fallbackMessage = localeContext.getString(R.string.notification_message_day);
                 break;
             case 1:
                 period = "7";
@@ -728,7 +731,7 @@ public class FragmentSettings extends ParentFragment implements SettingsCommunic
 
         }
 
-        // The texts are resolved now, in the current locale, and reach the worker only as input
+        // The texts are resolved now, in the stored language, and reach the worker only as input
         // data.
         Data data = new Data.Builder()
                 .putString(NotificationUtil.KEY_NOTIFICATION_TITLE, title)
