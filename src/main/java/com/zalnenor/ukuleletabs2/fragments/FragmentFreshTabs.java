@@ -93,7 +93,7 @@ public class FragmentFreshTabs extends ParentFragment implements SwipeRefreshLay
 
     }
 
-    @OnClick(R.id.header)
+    @OnClick(R.id.header_fresh_tabs)
     public void onHeaderClick() {
         // Builds the session's site URL plus a path, then opens it through a bus event.
         Uri.Builder builder = SessionPrefs.get().getUrlBuilderWithQueryParameters();
