@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.zalnenor.ukuleletabs2.R;
 
@@ -20,10 +22,10 @@ import com.zalnenor.ukuleletabs2.R;
  */
 public class CustomHeader extends RelativeLayout {
 
-    RelativeLayout mRoot;
-    ImageView mIcon;
-    TextView mTitle;
-    ImageView mClose;
+    @BindView(R.id.root) RelativeLayout mRoot;
+    @BindView(R.id.header_image) ImageView mIcon;
+    @BindView(R.id.header_title) TextView mTitle;
+    @BindView(R.id.header_close) ImageView mClose;
 
     public CustomHeader(@NonNull Context context) {
         super(context);
@@ -48,6 +50,7 @@ public class CustomHeader extends RelativeLayout {
         mTitle.setText(getResources().getQuantityString(R.plurals.tabs, numSongs, numSongs));
     }
 
+    @OnClick(R.id.header_close)
     public void onCloseClick() {
         setVisibility(View.GONE);
     }
